@@ -1,0 +1,421 @@
+package com.drasatia.modelscope;
+
+import com.drasatia.modelscope.text.Logger;
+import com.drasatia.modelscope.transformer.XMLTransformer;
+
+import unnamed.Attachable;
+import unnamed.BaseClass;
+import unnamed.Config;
+import unnamed.DefaultModelException;
+import unnamed.DocumentViewer;
+import unnamed.FontConstants;
+import unnamed.InstanceSelector;
+import unnamed.InstancesFileWriter;
+import unnamed.Labelled;
+import unnamed.MainWindow;
+import unnamed.Messages;
+import unnamed.ModelClassLoader;
+import unnamed.ModelExporter;
+import unnamed.ModelLoader;
+import unnamed.ModelLoader2;
+import unnamed.ModelScopePaths;
+import unnamed.ParserFactory;
+import unnamed.ScopeError;
+import unnamed.ScriptReader;
+import unnamed.SessionSettings;
+import unnamed.SourceGenerator;
+import unnamed.SpecReader;
+import unnamed.StateException;
+import unnamed.TransformThread;
+
+/**
+ * Application singleton holding the main window, the attached repository, the transformer and the
+ * model path. Startup runs through initialise, called from main.
+ */
+public class ModelScope implements FontConstants
+{
+  /**
+   * the singleton instance
+   */
+  private static ModelScope instance;
+
+  private MainWindow      window;
+  private String          serverName;
+  private Attachable      repository;
+  private Labelled        persister     = DocumentViewer.getViewer();
+
+  /**
+   * true once the repository has been created and attached successfully
+   */
+  private boolean         configLoaded  = false;
+
+  private String          modelName;
+  private XMLTransformer  transformer;
+  private boolean         started       = false;
+  private boolean         reloadRequested = false;
+  private boolean         sessionOpened = false;
+  private boolean         firstRun = true;
+  
+  private ModelScope()
+  {
+    // This is the only place the singleton is created, and getInstance is its only caller.
+    instance = this;
+  }
+  
+  public static ModelScope getInstance()
+  {
+    if (instance == null) instance = new ModelScope();
+    return instance;
+  }
+
+  /**
+   * Loads instances from the instances path, then rewrites the index through loadModel. Failures
+   * are logged and never rethrown.
+   */
+  public void loadInstances()
+  {
+    String instancesPath = ModelScopePaths.getInstancesPath();
+    
+    try
+    {
+      Logger.println(Messages.instancesLoadingMessage(firstRun));
+
+      SpecReader reader = new SpecReader(instancesPath);
+      ModelLoader loader = new ModelLoader(reader);
+      
+      int instances = loader.loadAll();
+      // Runs only if loadAll succeeded. An exception skips it and leaves firstRun true, so the
+      // next load still uses the first-run wording.
+      loadModel();
+
+      firstRun = false;
+      
+      Logger.println(Messages.objectsLoadedMessage(instancesPath, instances));
+    }
+    catch (DefaultModelException ex)
+    {
+      // Logs only the exception's own message, without the read/write failure line that other
+      // exceptions get.
+      Logger.println(ex.getMessage());
+    }
+    catch (Exception ex)
+    {
+      Logger.println(Messages.readWriteFailureError("Instances", instancesPath));
+      Logger.println(ex.getMessage());
+    }
+  }
+
+  public void rebuildModel()
+  {
+    loadModel();
+  }
+
+  /**
+   * Despite the name, this exports all loaded instances to the index file. Errors are logged and
+   * swallowed.
+   */
+  public void loadModel()
+  { 
+    String indexPath = ModelScopePaths.getInstancesIndexPath();
+    
+    try
+    {
+      InstancesFileWriter writer = new InstancesFileWriter(indexPath);
+      ModelExporter exporter = new ModelExporter(writer);
+      
+      exporter.exportAll();
+    }
+    catch (Exception ex)
+    {
+      Logger.println(Messages.readWriteFailureError("Instances", indexPath));
+      Logger.println(ex.getMessage());
+    }
+  }
+  
+  public void start2()
+  {
+    Logger.println(Messages.rollbackMessage());
+    refreshInstances();
+  }
+  
+
+  private void refreshInstances()
+  {  
+    // clear out any existing instances
+    InstanceSelector.reset();
+    
+    // load new ones if an instance file is specified
+    if (ModelScopePaths.getInstancesPath() != null) loadInstances();
+  }
+
+  /**
+   * Saves the session settings first, because System.exit ends the JVM and this method never
+   * returns.
+   */
+  public void shutdown()
+  {
+    SessionSettings.save();
+    System.exit(0);
+  }
+
+
+
+  /**
+   * Unlike abort, this leaves the process running after showing the fatal message.
+   */
+  private void closeDown(String message)
+  {
+    SessionSettings.save();
+    window.showFatal(message);
+  }
+
+
+
+  private void abort(String message)
+  {
+    // The message is shown before shutdown because shutdown exits the JVM.
+    window.showFatal(message);
+    shutdown();
+  }
+
+
+  private void initialise(String[] args)
+  {
+    String name;
+    boolean chosen;
+    
+    try
+    {
+      // try to load previous session settings 
+      try
+      {
+        // A missing or unreadable settings file is ignored, and startup carries on.
+        SessionSettings.load();
+      }
+      catch (Exception ex) {}
+      
+        
+      window = new MainWindow();
+      // Listeners are added right after the window exists, so every later startup message reaches
+      // it.
+      Logger.addLogListener(Logger.getMessageLog(), window.getMessageListener());
+      Logger.addLogListener(Logger.getEventLog(), window.getEventListener());
+        
+      Logger.println(Messages.productVersionMessage("Acme ModelScope", "2.0.9"));
+      Logger.println(Messages.copyrightMessage());
+
+      String configPath = ModelScopePaths.getConfigPath();
+        
+      if (!ModelScopePaths.configExists())
+        throw new StateException(Messages.readWriteFailureError("Configuration", configPath));
+
+      Config.loadFile(configPath);
+      Logger.println(Messages.readFromFileMessage(Config.getConfigName() + " configuration", configPath));
+      serverName = Config.getUser();
+
+      name = Config.getId();
+ 
+      try 
+      {
+        repository = ParserFactory.createParser(name);
+        repository.attach(serverName, name);
+        // Set only once both createParser and attach have succeeded. A BaseClass failure becomes a
+        // StateException and leaves this false.
+        configLoaded = true;
+      }
+      catch (BaseClass ex)
+      {
+        throw new StateException(ex.getMessage());
+      }
+        
+      
+      name = Config.getXmlTransformer();
+      transformer = createTransformer(name);
+      // createTransformer returns null for any failure: unknown class, wrong type or a failing
+      // constructor.
+      if (transformer == null) throw new StateException(Messages.xmlTransformerError(name)); 
+
+      
+      // select model file from command line parameters
+      if (args.length == 0)
+        chosen = ModelScopePaths.chooseModel(window);
+      else
+        chosen = ModelScopePaths.loadModel(args[0]);
+
+      // With no arguments, the user picks a model in the window. Otherwise only args[0] is used.
+      if (!chosen)
+        throw new StateException(Messages.noModelFileMessage());
+
+      modelName = ModelScopePaths.getModelPath();
+      activateModel(true);
+    }
+    catch (ScopeError ex)
+    {
+      // A model error keeps the process running. A StateException closes down and leaves the
+      // window up. Anything else exits.
+      Logger.println(ex.getMessage());
+      window.showModelError();
+    }
+    catch (StateException blockingEx)
+    {
+      Logger.println(blockingEx.getMessage());
+      window.showStartupError();
+      closeDown("Closing down - see server Messages window for details");
+    }
+    catch (Exception ex)
+    {
+      Logger.println(ex.getMessage());
+      ex.printStackTrace();
+      abort("Start-up error - see server Messages window for details");
+    }
+  }
+  
+  
+  /**
+   * start is true at startup and false on restart, and it only changes the loading message. This
+   * needs the window, repository and transformer that initialise set.
+   */
+  private void activateModel(boolean start) throws StateException
+  {
+    window.clearDisplay();
+    ModelClassLoader.install(modelName);
+    
+    ModelLoader2.reset();
+    
+    Logger.println(Messages.modelLoadingMessage(start));
+    // A failed load and a repository that isn't ready both end in ScopeError.
+    if (ModelLoader2.load(new ScriptReader(modelName)) && repository.isReady())
+    {
+      Logger.println(Messages.readFromFileMessage("Model", modelName));
+      window.setModel(ModelLoader2.getModelName());
+
+      if (Config.isGenerateSkeletonCallbacks())
+      {
+        new SourceGenerator().generateAll();
+      }
+      
+      window.refreshDisplay();
+      
+      // Existing instances are cleared before the reload so that old and new instances never
+      // coexist.
+      InstanceSelector.reset();
+      loadInstances();
+      
+      // started makes sure restartModel never launches a second transform thread.
+      if (!started)
+      {
+        try
+        {
+          new TransformThread(transformer).start();
+          started = true;
+        }
+        catch (Exception ex)
+        {
+          throw new StateException(Messages.httpServerStartError(ex.getMessage()));
+        }
+      }
+
+      if (sessionOpened)
+      {
+        window.showSessionOpened();
+        sessionOpened = true;
+      }
+      else
+      if (persister != null && Config.isStartBrowser())
+      {
+        persister.setDisplayName(ModelScopePaths.getLogPath());
+        sessionOpened = true;
+      }
+    }
+    else
+    {
+      throw new ScopeError(Messages.readWriteFailureError("Model", modelName));
+    }
+  }
+
+
+
+  public boolean isConfigLoaded()
+  {
+    return configLoaded;
+  }
+
+
+
+  public void stop()
+  {
+    shutdown();
+  }
+
+
+
+  /**
+   * Clears instances and rewrites the index, but does not reload from the instances file.
+   */
+  public void reloadModel()
+  {
+    InstanceSelector.reset();
+    
+    loadModel();
+    Logger.println(Messages.instancesClearedMessage());
+  }
+
+
+
+  public void reloadInstances()
+  {
+    InstanceSelector.reset();
+    loadInstances();
+  }
+
+
+
+  /**
+   * Handles errors as initialise does, except that a StateException skips showStartupError.
+   */
+  public void restartModel()
+  {
+    try
+    {
+      activateModel(false);
+    }
+    catch (ScopeError ex)
+    {
+      Logger.println(ex.getMessage());
+      window.showModelError();
+    }
+    catch (StateException blockingEx)
+    {
+      Logger.println(blockingEx.getMessage());
+      closeDown("Closing down - see server Messages window for details");
+    }
+    catch (Exception ex)
+    {
+      Logger.println(ex.getMessage());
+      ex.printStackTrace();
+      abort("Start-up error - see server Messages window for details");
+    }
+  }
+
+
+
+  public static void main(String[] args)
+  {
+    ModelScope.getInstance().initialise(args);
+  }
+  
+  
+  private static XMLTransformer createTransformer(String name)
+  {
+    try
+    {
+      // Needs a public no-argument constructor. Any failure, including a ClassCastException,
+      // yields null.
+      return (XMLTransformer)Class.forName(name).newInstance();
+    }
+    catch (Exception ex)
+    {
+      return null;
+    }
+  }
+}

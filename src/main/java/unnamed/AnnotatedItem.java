@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class AnnotatedItem
+{
+    /**
+     * Starts empty rather than null, so getDescription returns null only after
+     * setDescription(null).
+     */
+    private String description = new String();
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public void setDescription(String description)
+    {
+        this.description = description;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class BehaviourContext extends TextNode
+{
+    public BehaviourContext()
+    {
+	super();
+    }
+
+    public BehaviourContext(
+	AttributeEntry entry,
+	BehaviourType type)
+    {
+	// The message is built from the behaviour type's name and the entry's name and detail.
+	super(Messages.behaviourContainmentError(
+	    type.getName(),
+	    entry.getName(),
+	    entry.getDetail()));
+    }
+ }

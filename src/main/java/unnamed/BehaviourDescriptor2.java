@@ -1,0 +1,46 @@
+package unnamed;
+
+// Model-level behaviour descriptor
+
+public class BehaviourDescriptor2 extends CallbackClassBuilder {
+	
+	protected BehaviourDescriptor2() {
+		// not implemented
+	}
+	
+	/**
+	 * Persistent models get a state method. Every trigger gets a member, and each hidden attribute
+	 * gets a typed getter.
+	 */
+	public BehaviourDescriptor2(BehaviourModel model) {
+		super(model);		
+		
+		kind = model.isCompiled() ? "object" : "behaviour";
+		superClassName = "Behaviour";
+				
+		if (model.isPersistent())
+			addMember(new StateMethodGenerator(model.getChildStateNames()));	
+		
+		String[] methodNames = model.getTriggerNames();
+		
+		for (int j=0; j<methodNames.length; j++) 
+			addMember(new ExpressionBlock(methodNames[j]));  
+
+		EventAttribute[] attributes = model.getAttributes();
+		
+		for (int i=0; i<attributes.length; i++) {
+			EventAttribute attribute = attributes[i];
+			
+			// Only hidden attributes need getters, because their values are computed instead of
+			// stored.
+			if (attribute.isHidden()) {
+				String name = attribute.getName();
+				String type = attribute.getTitle();
+				addMember(new GetterMethodGenerator(name, type));
+			}
+	
+		}
+		
+	}
+
+}

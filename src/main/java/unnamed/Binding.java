@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Binds a behaviour type and a node to a qualified name.
+ */
+
+public class Binding
+{
+	private BehaviourType type;
+	private NamedKey node;
+	private QualifiedName key;
+	private NamedKey source;
+	private boolean flagged;
+	private String label;
+	
+	private Binding()
+	{
+	}
+
+	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey source, String label, boolean flagged)
+	{
+		this.type = type;
+		this.node = node;
+		this.key = key;
+		this.source = source;
+		this.label = label;
+		this.flagged = flagged;
+	}
+
+	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey source, boolean flagged)
+	{
+		// The label defaults to the qualifier of the key.
+		this(type, node, key, source, key.getQualifier(), flagged);
+	}
+
+	/**
+	 * Equality uses only the node's key and the qualified name, so bindings that differ only in
+	 * type, source, label or flag are equal.
+	 */
+	public boolean equals(Object other)
+	{
+		try
+		{
+			Binding pair = (Binding) other;
+	
+			return pair.node.getKey().equals(node.getKey()) && pair.key.equals(key);
+		}
+		catch(ClassCastException x)
+		{
+			return false;
+		}
+	}
+
+	public int hashCode()
+	{
+		// Uses the same two parts as equals, so equal bindings hash alike.
+		return node.getKey().hashCode() + key.hashCode();
+	}
+
+	public NamedKey getNode()
+	{
+		return node;
+	}
+	
+	public String getQualifier()
+	{
+		return key.getQualifier();
+	}
+
+	public String getLocalName()
+	{
+		return key.getLocalName();
+	}
+	
+	public NamedKey getSource()
+	{
+		return source;
+	}
+	
+	public boolean isFlagged()
+	{
+		return flagged;
+	}
+
+	public String getLabel()
+	{
+		return label;
+	}
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.drasatia.modelscope.callbacks.Behaviour;
+import com.drasatia.modelscope.datatypes.DataType;
+
+import java.lang.reflect.InvocationTargetException;
+
+public abstract class DerivedBehaviour extends CallbackBinding
+{
+    private static String errorPrefix = "derived behaviour attribute";
+
+    protected DerivedBehaviour()
+    {
+    }
+
+    /**
+     * The getter is resolved once, at construction. Any failure becomes MultiStringException
+     * naming behaviour and function, and that function name is empty if toIdentifier itself
+     * failed.
+     */
+    protected DerivedBehaviour(String behaviourName, String name)
+    {
+        super(behaviourName, name);
+        String functionName = "";
+        try {
+            functionName = toIdentifier(name);
+            method = behaviourClass.getMethod(functionName);
+        } catch (Throwable e) {
+            throw new MultiStringException(errorPrefix, behaviourName + "."
+                + functionName);
+        }
+    }
+
+    /**
+     * A fresh Behaviour is created per call. The condition context is cleared in finally, even
+     * when the callback throws. Callback exceptions are unwrapped to their own message.
+     */
+    public DataType invoke(ModelObject arg)
+    {
+        try {
+            ConditionBase.setContext(0, this);
+            Behaviour instance = (Behaviour) behaviourClass.newInstance();
+            instance.setObject(arg);
+            return convert(method.invoke(instance));
+        } catch (InvocationTargetException e) {
+            throw new BehaviourException(e.getTargetException().getMessage());
+        } catch (Exception e) {
+            throw new BehaviourException(e.getMessage());
+        } finally {
+            ConditionBase.clearAll();
+        }
+    }
+
+    protected abstract DataType convert(Object value);
+
+    public String getDescription()
+    {
+        return attributeName;
+    }
+
+    public static String toIdentifier(String functionName)
+    {
+        return NameUtil.getterName(functionName);
+    }
+
+    public static String[] getParameterNames()
+    {
+        return new String[] {};
+    }
+
+    public static String[] getAliases()
+    {
+        return new String[] {};
+    }
+}

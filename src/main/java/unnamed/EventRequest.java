@@ -1,0 +1,67 @@
+package unnamed;
+
+public class EventRequest extends ToolbarAction implements FontConstants
+{
+	private String subject;
+	private String object;
+	private String behaviour;
+	private String eventName;
+	private String eventId;
+
+	private EventRequest() {}
+
+	/**
+	 * Parameter names are upper-case to match how QueryStringResponse stores them.
+	 */
+	public EventRequest(QueryStringResponse response)
+	{
+		// Get the subject query
+		subject = response.getParameter("SUB");
+
+		// Get the behaviour query
+		behaviour = response.getParameter("BEH");
+
+		// Get the object query
+		object = response.getParameter("OBJ");
+
+		// Get the event spec and parse it
+		String evtSpec = response.getParameter("EVT");
+		// EVT has the form name:id, e.g. "open:3" gives eventName "open" and eventId "3". A
+		// missing EVT or colon throws from here.
+		int pos = evtSpec.indexOf(':');
+		eventName = evtSpec.substring(0, pos);
+		eventId = evtSpec.substring(pos + 1);
+	}
+
+	/**
+	 * Any failure becomes an error page instead of propagating.
+	 */
+	public void execute()
+	{
+		// Attempt to get the event attributes
+		try
+		{
+			// Build the page
+			ResponseBuilder builder = EventService.getEventAttributes(
+											subject,
+											behaviour,
+											eventName,
+											eventId,
+											object);
+
+			// Set the output
+			text = builder.responseString();
+			label = builder.getDisplayName();
+		}
+		catch(Exception e)
+		{
+			// Create an error page in XML format
+			ErrorPage err = new ErrorPage("event attributes (" + subject + ", " +
+											behaviour + ", " + object + ")", e.getMessage());
+
+			// Set the action properties
+			text = err.responseString();
+			label = err.getDisplayName();
+		}
+	}
+}

@@ -1,0 +1,414 @@
+package unnamed;
+
+import com.drasatia.modelscope.ModelScope;
+import com.drasatia.modelscope.text.Logger;
+
+import java.util.HashMap;
+
+/**
+ * Static entry points for browsing a model and submitting events. All state lives in static fields
+ * shared by every caller.
+ */
+public class EventService
+{
+    /**
+     * Set only while runWithContext is running a callback; used to reject a nested submission.
+     */
+    private static Event2 currentEventType = null;
+    private static boolean submitting = false;
+    /**
+     * Created fresh for each submitEvent and nulled in its finally, so it is null outside a
+     * submission.
+     */
+    private static InstanceList pendingSubmission = null;
+
+    private EventService()
+    {
+    }
+
+    public static ModelSubsets getServerInfo()
+    {
+        return new ModelSubsets(ModelLoader2.getModelName(), Subset.getAll());
+    }
+
+    public static BehaviourSubset getModelDescription(String model)
+        throws ScopeException
+    {
+        Subset subset = lookupModel(model);
+        return new BehaviourSubset(subset, subset.getBehaviourTypes());
+    }
+
+    /**
+     * Returns the instance report unless a callback failed while building it. In that case it
+     * returns a disabled AttributeError.
+     */
+    public static ResponseBuilder getInstances(String model,
+        String behaviourType) throws ScopeException
+    {
+        String errorMessage = null;
+        Subset subset = null;
+        try {
+            subset = lookupModel(model);
+            BehaviourType behaviour = resolveBehaviourType(behaviourType, subset);
+            // Reset after lookups and right before the report is built, so hasFailed reflects only
+            // this build.
+            ConditionBase.reset();
+            ModelObject[] instances = InstanceSelector.selectByObjectType(behaviour);
+            ResponseBuilder w = new InstancesReport(subset, behaviour,
+                instances);
+            if (!ConditionBase.hasFailed()) {
+                return w;
+            } else {
+                AttributeError err = new AttributeError("instances",
+                    "callback policy violation");
+                err.setEnabled(false);
+                return err;
+            }
+        } catch (ScopeError err) {
+            errorMessage = err.getMessage();
+            Logger.println(errorMessage);
+            ErrorPage w = new ErrorPage("Getting instances", errorMessage);
+            w.setReset(false);
+            return w;
+        } catch (Throwable ex) {
+            errorMessage = ex.getClass().getName() + ": " + ex.getMessage();
+            Logger.println(errorMessage);
+            if (Config.isDebugLevel(2)) {
+                Logger.printStackTrace(ex);
+            }
+            ErrorPage w = new ErrorPage("Getting instances", errorMessage);
+            w.setReset(false);
+            return w;
+        }
+    }
+
+    public static ResponseBuilder getObjectAttributes(String model,
+        String behaviourType, String instanceID) throws ScopeException
+    {
+        String errorMessage = null;
+        ModelObject object = null;
+        BehaviourType behaviour = null;
+        Subset subset = null;
+        try {
+            subset = lookupModel(model);
+            behaviour = resolveBehaviourType(behaviourType, subset);
+            object = parseObjectId(instanceID, behaviour);
+            ConditionBase.reset();
+            ResponseBuilder result = new AttributesOfInstanceElement(subset,
+                behaviour, object);
+            if (!ConditionBase.hasFailed()) {
+                return result;
+            } else {
+                AttributeError err = new AttributeError("instance",
+                    "callback policy violation");
+                err.setEnabled(false);
+                return err;
+            }
+        } catch (DataNode err) {
+            String message = err.getMessage();
+            Logger.println(message);
+            return new MessageEvent("Getting object attributes", message);
+        } catch (ScopeError err) {
+            errorMessage = err.getMessage();
+            Logger.println(errorMessage);
+            ErrorPage w = new ErrorPage("Getting object attributes",
+                errorMessage);
+            w.setReset(false);
+            return w;
+        } catch (Throwable ex) {
+            errorMessage = ex.getClass().getName() + ": " + ex.getMessage();
+            Logger.println(errorMessage);
+            if (Config.isDebugLevel(2)) {
+                Logger.printStackTrace(ex);
+            }
+            ErrorPage w = new ErrorPage("Getting object attributes",
+                errorMessage);
+            w.setReset(false);
+            return w;
+        }
+    }
+
+    public static ResponseBuilder getEvents(String model, String behaviourType,
+        String instanceID) throws ScopeException
+    {
+        String errorMessage = null;
+        ModelObject object = null;
+        BehaviourType behaviour = null;
+        Subset subset = null;
+        try {
+            subset = lookupModel(model);
+            behaviour = resolveBehaviourType(behaviourType, subset);
+            object = parseObjectId(instanceID, behaviour);
+            ConditionBase.reset();
+            ResponseBuilder w = new EventsInContext(subset, behaviour, object);
+            if (!ConditionBase.hasFailed()) {
+                return w;
+            } else {
+                AttributeError err = new AttributeError("events in context",
+                    "callback policy violation");
+                err.setEnabled(false);
+                return err;
+            }
+        } catch (DataNode err) {
+            String message = err.getMessage();
+            Logger.println(message);
+            return new MessageEvent("Getting events", message);
+        } catch (ScopeError err) {
+            errorMessage = err.getMessage();
+            Logger.println(errorMessage);
+            ErrorPage w = new ErrorPage("Getting events", errorMessage);
+            w.setReset(false);
+            return w;
+        } catch (Throwable ex) {
+            errorMessage = ex.getClass().getName() + ": " + ex.getMessage();
+            Logger.println(errorMessage);
+            if (Config.isDebugLevel(2)) {
+                Logger.printStackTrace(ex);
+            }
+            ErrorPage w = new ErrorPage("Getting events", errorMessage);
+            w.setReset(false);
+            return w;
+        }
+    }
+
+    public static ResponseBuilder getEventAttributes(String model,
+        String behaviourType, String event, String scope, String instanceID)
+        throws ScopeException
+    {
+        ResponseBuilder root = null;
+        String kind = "Getting event attributes";
+        try {
+            Subset subset = lookupModel(model);
+            BehaviourType behaviour = resolveBehaviourType(behaviourType, subset);
+            ModelObject object = parseObjectId(instanceID, behaviour);
+            Event2 eventType = resolveEvent(event, subset);
+            // scope must name a scope of this event, else ScopeException.
+            QualifiedName scopeName = resolveEventAttribute(eventType, scope);
+            ConditionBase.reset();
+            BindingContext lookupContext = new BindingContext(scopeName, object,
+                subset);
+            root = new EventAttributesResult(subset, behaviour, eventType,
+                object, lookupContext);
+            if (!ConditionBase.hasFailed()) {
+                return root;
+            } else {
+                return new AttributeError("event",
+                    "callback policy violation");
+            }
+        } catch (DataNode err) {
+            String message = err.getMessage();
+            Logger.println(message);
+            return new MessageEvent(kind, message);
+        } catch (ScopeError err) {
+            String message = err.getMessage();
+            Logger.println(message);
+            return new ErrorPage(kind, message);
+        } catch (Throwable ex) {
+            String message = ex.getClass().getName() + ": " + ex.getMessage();
+            Logger.println(message);
+            if (Config.isDebugLevel(2)) {
+                Logger.printStackTrace(ex);
+            }
+            return new ErrorPage(kind, message);
+        }
+    }
+
+    /**
+     * Runs one event against an instance and chooses between keeping its effects, rolling them
+     * back, or returning the collected post-state errors.
+     */
+    public static ResponseBuilder submitEvent(String model,
+        String behaviourType, String instanceID, String name, HashMap arguments)
+    {
+        String kind = "Submitting event '" + name + "'";
+        String errorMessage = null;
+        ModelObject object = null;
+        BehaviourType behaviour = null;
+        Subset subset = null;
+        try {
+            subset = lookupModel(model);
+            behaviour = resolveBehaviourType(behaviourType, subset);
+            object = parseObjectId(instanceID, behaviour);
+            Event2 eventType = resolveEvent(name, subset);
+            ConditionBase.reset();
+            ModelEvent event = new ModelEvent(eventType, arguments);
+            // Callbacks reached through runWithContext and commit add to this list during the
+            // submission below.
+            pendingSubmission = new InstanceList();
+            if (eventType.isReportingErrors()) {
+                event.submitPresentation();
+            } else {
+                event.submitToModel2();
+            }
+            // start2 is the same call cancel() uses to drop effects.
+            if (ConditionBase.hasFailed()) {
+                ModelScope.getInstance().start2();
+                return new AttributeError(kind, "callback policy violation");
+            } else {
+                // Copied because the finally block nulls the field before the caller sees the
+                // response.
+                InstanceList instances = pendingSubmission.copy();
+                // No instances: effects are kept at once via rebuildModel, the call accept() uses.
+                // Any flagged instance: effects are rolled back. Otherwise neither call is made
+                // here, leaving accept() or cancel() to decide.
+                if (instances.size() == 0) {
+                    ModelScope.getInstance().rebuildModel();
+                    return new EventSubmittedElement(subset, behaviour,
+                        eventType, object, event);
+                } else if (instances.isAnyFlagged()) {
+                    Logger.println(Messages.postStateCheckError());
+                    ModelScope.getInstance().start2();
+                    return new PostStateErrorEvent(instances);
+                } else {
+                    return new PostStateErrorsElement(instances);
+                }
+            }
+        } catch (DuplicateEntryException err) {
+            errorMessage = err.getMessage();
+            Logger.println(errorMessage);
+            ModelScope.getInstance().start2();
+            return new RequestResponse(kind, errorMessage);
+        } catch (DataNode err) {
+            String message = err.getMessage();
+            Logger.println(message);
+            return new MessageEvent(kind, message);
+        } catch (ScopeError err) {
+            errorMessage = err.getMessage();
+            Logger.println(errorMessage);
+            ModelScope.getInstance().start2();
+            return new ErrorPage(kind, errorMessage);
+        } catch (Throwable ex) {
+            String message = ex.getClass().getName() + ": " + ex.getMessage();
+            Logger.println(message);
+            if (Config.isDebugLevel(2)) {
+                Logger.printStackTrace(ex);
+            }
+            return new ErrorPage(kind, message);
+        } finally {
+            pendingSubmission = null;
+        }
+    }
+
+    /**
+     * Refuses to start a second event while one is being processed, naming both events. The flags
+     * are cleared in finally.
+     */
+    public static void runWithContext(ModelEvent event)
+    {
+        try {
+            Event2 eventType = event.getDefinition();
+            // an event may not be submitted while another one is being processed
+            if (submitting) {
+                throw new NamedValueException(currentEventType.getName(),
+                    eventType.getName());
+            }
+            submitting = true;
+            currentEventType = eventType;
+            event.submitToCallback2(pendingSubmission);
+        } finally
+        {
+            submitting = false;
+            currentEventType = null;
+        }
+    }
+
+    /**
+     * Adds to pendingSubmission, so this is meant to be called during submitEvent.
+     */
+    public static void commit(ModelEvent event)
+    {
+        event.presentEvent(pendingSubmission);
+    }
+
+    public static ResponseBuilder accept()
+    {
+        Logger.println(Messages.acceptingEffectsMessage());
+        ModelScope.getInstance().rebuildModel();
+        return new ActionResult("accepted");
+    }
+
+    public static ResponseBuilder cancel()
+    {
+        Logger.println(Messages.cancellingEffectsMessage());
+        ModelScope.getInstance().start2();
+        return new ActionResult("cancelled");
+    }
+
+    /**
+     * Unknown subset name throws ScopeException.
+     */
+    private static Subset lookupModel(String model)
+    {
+        Subset subset = Subset.find(model);
+        if (subset == null) {
+            throw new ScopeException(Messages.unknownSubsetError(model));
+        }
+        return subset;
+    }
+
+    /**
+     * The type must exist and also belong to the subset.
+     */
+    private static BehaviourType resolveBehaviourType(String behaviourType, Subset subset)
+    {
+        BehaviourType behaviour = BehaviourType.findBehaviour(behaviourType);
+        if (behaviour == null) {
+            throw new ScopeException(Messages.unknownNamedElementError(
+                "behaviour type", behaviourType));
+        }
+        if (!subset.containsBehaviourType(behaviour)) {
+            throw new ScopeException(Messages.subsetMissingMemberError(
+                subset.getName(), "behaviour type", behaviourType));
+        }
+        return behaviour;
+    }
+
+    /**
+     * Non-numeric input such as "12a" gives ScopeException. A number with no object gives
+     * DataNode. An object lacking the behaviour gives ScopeException.
+     */
+    private static ModelObject parseObjectId(String instanceID,
+        BehaviourType behaviourType)
+    {
+        int instanceId;
+        try {
+            instanceId = Integer.parseInt(instanceID);
+        } catch (NumberFormatException e) {
+            throw new ScopeException(Messages.invalidInstanceIdFormatError(instanceID));
+        }
+        ModelObject object = InstanceSelector.selectById(instanceId);
+        if (object == null) {
+            throw new DataNode(Messages.staleInstanceIdError(instanceID));
+        }
+        if (!object.hasBehaviour(behaviourType)) {
+            throw new ScopeException(Messages.notAnInstanceError(instanceID,
+                behaviourType.getName()));
+        }
+        return object;
+    }
+
+    private static Event2 resolveEvent(String event, Subset subset)
+    {
+        Event2 eventType = Event2.getByName(event);
+        if (eventType == null) {
+            throw new ScopeException(Messages.unknownNamedElementError("event",
+                event));
+        }
+        if (!subset.containsEventType(eventType)) {
+            throw new ScopeException(Messages.subsetMissingMemberError(
+                subset.getName(), "event", event));
+        }
+        return eventType;
+    }
+
+    private static QualifiedName resolveEventAttribute(Event2 event,
+        String scope)
+    {
+        QualifiedName scopeName = event.getScope(scope);
+        if (scopeName == null) {
+            throw new ScopeException(Messages.missingEventScopeError(
+                event.getName(), scope));
+        }
+        return scopeName;
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * This class builds the 'event_submitted' element.
+ */
+public class EventSubmittedElement extends ResponseBuilder
+{
+    /**
+     * The subset to which the response applies.
+     */
+    private Subset source;
+
+    /**
+     * The behaviour being submitted.
+     */
+    private Behaviour behaviour;
+
+    /**
+     * The event being submitted.
+     */
+    private Event2 event;
+
+    /**
+     * The parameters of the event returned on a recorded response.
+     */
+    private ModelObject parameters;
+    
+    /**
+     * An optional context for the event.
+     */
+    private ModelEvent context;
+    
+    private EventSubmittedElement() {}
+    
+    /**
+     * Constructs an 'event_submitted' element.
+     * @param source the subset.
+     * @param behaviour a valid instantiated behaviour.
+     * @param event A valid event belonging to the behaviour.
+     * @param parameters Event parameters to return.
+     * @param context An optional context.
+     */
+    public EventSubmittedElement(
+        Subset source,
+        Behaviour behaviour,
+        Event2 event,
+        ModelObject parameters,
+        ModelEvent context)
+    {
+        this.source=source;
+        this.behaviour=behaviour;
+        this.event=event;
+        this.parameters=parameters;
+        this.context=context;
+    }
+    
+    public DescriptionWriter buildResponse()
+    {
+        XmlGroup root=successResponse();
+        XmlGroup group=new XmlGroup("event_submitted");
+        // Children are emitted in a fixed order: subset, behaviour, event, then the parameters as
+        // an instance element.
+        group.add(subsetElement(source));
+        group.add(behaviourElement(behaviour));
+        group.add(eventElement(event));
+        // The parameters are rendered through the same instance element used for model instances.
+        group.add(instanceElement(parameters));
+        root.add(group);
+        // The optional context is stored but not written into the response.
+        return new DescriptionWriter(root);
+    }
+
+    public String getDisplayName()
+    {
+        // The display name is the configured stylesheet for a successful event.
+        return Config.getEventSuccessXsl();
+    }
+}

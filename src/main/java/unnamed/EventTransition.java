@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.drasatia.modelscope.callbacks.Behaviour;
+import com.drasatia.modelscope.callbacks.Event;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * An EventTransition binds an event transition to its callback method.
+ */
+public class EventTransition extends ReflectiveBinding implements Observer {
+  private static final Class[] parameterTypes;
+  
+  static {
+    // A class that fails to load leaves its slot null, so getMethod in the constructor fails with
+    // a MultiStringException.
+    parameterTypes = new Class[2];
+    
+    try {
+      parameterTypes[0] = Class.forName("com.drasatia.modelscope.callbacks.Event");
+      parameterTypes[1] = Class.forName("java.lang.String");
+    }
+    catch (Exception ex) {
+      // Ignore -- will be trapped on name lookup later
+    }
+  }
+  
+  protected EventTransition() {
+    super();
+  }
+  
+  public EventTransition(String kind,String attributeName) {
+    super();
+    
+    try {
+      // Any failure, loading the class or finding the method, becomes one MultiStringException
+      // naming kind/attributeName.
+      type            = ModelClassLoader.loadModelClass(kind);
+      String name     = toMethodName(attributeName);
+      method          = type.getMethod(name,parameterTypes);
+    }
+    catch(Throwable ex) {
+      throw new MultiStringException("event transition",kind+"/"+attributeName);
+    }
+  }
+  
+  public void fire(ModelObject         instance, 
+                   EventContext      event, 
+                   String            subscript) {
+    try {
+      // Keep track of instance for later reference
+      this.instance = instance;
+
+      // Create the callback object for the instance
+      ConditionBase.push(2,this);
+      Behaviour              behaviour = (Behaviour) type.newInstance();
+      behaviour.setObject(instance);
+      
+      // Execute
+      String       arg  = subscript;
+      NameUtil.toCamelCase(event.getName());
+      // The Event argument is created from the first parameter type; argument order must match
+      // parameterTypes.
+      Event event2 = (Event) parameterTypes[0].newInstance();
+      event2.setEvent(event);
+      
+      method.invoke(behaviour,new Object[] { event2, arg });
+    }
+    catch (InvocationTargetException ex) {
+      Throwable cause = ex.getTargetException();
+      
+      // Duplicate entry exceptions are passed on unchanged
+      if (cause instanceof DuplicateEntryException) {
+        throw (DuplicateEntryException) cause;
+      }
+      else {
+        // Wrap to report properly
+        throw new BehaviourException(cause.getMessage());
+      }
+    }
+    catch (Exception ex) {
+      // Wrap to report properly
+      throw new BehaviourException(ex.getMessage());
+    }
+    finally {
+      ConditionBase.clearAll();
+    }
+  }
+
+  private ModelObject instance;
+  
+  public ModelObject getInstance() {
+    return instance;
+  }
+  
+  static public String toMethodName(String attributeName) {
+    return NameUtil.processMethodName(attributeName);
+  }
+  
+  /**
+   * These describe the required callback signature: void name(Event event, String subscript).
+   */
+  static public String getReturnType() {
+    return "void";
+  }
+  
+  static public String[] getParameterTypeNames() {
+    return new String[] { "Event", "String" };
+  }
+  
+  static public String[] getParameterNames() {
+    return new String[] { "event", "subscript" };
+  }
+}

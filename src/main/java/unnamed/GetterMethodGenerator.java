@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Generates a getter method that returns a default value.
+ */
+public class GetterMethodGenerator extends TypedElement {
+	
+	protected GetterMethodGenerator() {
+	}
+
+	public GetterMethodGenerator(String name, String datatype) {
+		super(name, datatype);
+	}
+
+	public void generateBody() {
+		// The generated body returns only the type's default value, then closes the method at
+		// indent level 1.
+		writeMethodHeader(DerivedBehaviour.toIdentifier(name),
+				DerivedBehaviour.getParameterNames(), DerivedBehaviour
+						.getAliases(), getReturnType());
+		writeLine(2, "return " + getDefaultValue() + ";");
+		writeLine(1, "}");
+	}
+
+}

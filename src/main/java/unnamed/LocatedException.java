@@ -1,0 +1,19 @@
+package unnamed;
+
+public class LocatedException extends TextNode
+{
+	public LocatedException() {}
+
+	public LocatedException(String message)
+	{
+		super(message);
+	}
+
+	/**
+	 * The message reads msg, then " at ", then the error's location.
+	 */
+	public LocatedException(ScopeError err, String msg)
+	{
+		super(msg + " at " + err.getLocation());
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public class MessageEvent extends ResponseBuilder
+    {
+
+    private String request;
+    private String message;
+
+    protected MessageEvent()
+        {
+        }
+
+    public MessageEvent(String aRequest, String aMessage)
+        {
+        request = aRequest;
+        message = aMessage;
+        }
+
+    public DescriptionWriter buildResponse()
+        {
+        XmlGroup result = failureResponse();
+        result.add(new CDataNode("request", request));
+        result.add(new CDataNode("message", message));
+        return new DescriptionWriter(result);
+        }
+
+    /* display file */
+    public String getDisplayName()
+        {
+        return Config.getInstancesOutOfStepXsl();
+        }
+}

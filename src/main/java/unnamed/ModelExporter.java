@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.drasatia.modelscope.datatypes.DataType;
+
+import java.util.Arrays;
+
+/**
+ * This class writes all instance data to a model writer.
+ *
+ */
+public class ModelExporter {
+
+    private ModelWriter writer;
+
+    private ModelExporter() {
+        // Restrict access
+    }
+    public ModelExporter(ModelWriter writerIn) {
+        writer= writerIn;
+    }
+    /**
+     * Arrays.sort needs the selected objects to be mutually comparable, and each one must be an
+     * ObjectInstance for the cast. The writer is closed even when there are no instances.
+     */
+    public int exportAll() {
+        // Instances are exported in their natural sort order.
+        ModelObject[] instances= InstanceSelector.selectAll();
+        Arrays.sort(instances);
+        for(int count= 0; count < instances.length; count++) {
+            exportInstance((ObjectInstance) instances[count]);
+        }
+        writer.close();
+        return instances.length;
+    }
+    /**
+     * Each instance is written as a header whose id is its order number, then its behaviour slots,
+     * then a blank separator line.
+     */
+    private void exportInstance(ObjectInstance instanceIn) {
+        writer.writeInstance(new InstanceSpec(String.valueOf(instanceIn.getOrder()),
+          instanceIn.typeName()));
+        ModelInstance[] records= instanceIn.getSlots();
+        for(int instance= 0; instance < records.length; instance++) {
+            ModelInstance stateIn= records[instance];
+            // Only slots whose isTerminated() returns true are written.
+            if(stateIn.isTerminated()) exportBehaviour(stateIn);
+        }
+        writer.writeBlankLine();
+    }
+    private void exportBehaviour(ModelInstance stateIn) {
+        writer.writeBehaviour(new AttributeEntry(stateIn.getModel().getName(),
+          stateIn.getCurrentStateName()));
+        EventAttribute[] attributes= stateIn.getModel().getAttributes();
+        for(int attribute= 0; attribute < attributes.length; attribute++) {
+            exportAttribute(stateIn, attributes[attribute]);
+        }
+    }
+    private void exportAttribute(ModelInstance stateIn, EventAttribute attributeIn) {
+        if(attributeIn.isHidden()) return; // raw values not to be exported
+        String name= attributeIn.getName();
+        String type= attributeIn.getTitle();
+        DataType data= stateIn.getTypedValue(name, type);
+        String value= data.toString();
+        ModelItem entry;
+        if(attributeIn instanceof ValueAttribute2) { // the attribute type is a value type
+            entry= new ScopeError(name, type, value);
+        } else {
+            entry= new ValueAttributeEntry(name, type, value);
+        }
+        writer.writeAttribute(entry);
+    }
+}

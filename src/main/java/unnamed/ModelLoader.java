@@ -1,0 +1,152 @@
+package unnamed;
+
+import com.drasatia.modelscope.datatypes.ReferenceType;
+import com.drasatia.modelscope.datatypes.ValueTypeFactory;
+import com.drasatia.modelscope.text.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class ModelLoader implements Observer {
+
+    private Context source;
+    private ArrayList models = new ArrayList();	// of ObjectInstance
+    private HashMap modelsByName = new HashMap();
+    private HashMap pendingAttributes = new HashMap();	/*
+     * of ModelItems
+     * and their containing
+     * models
+     */
+
+    private ModelLoader() {
+    }
+
+    public ModelLoader(Context source) {
+        this.source = source;
+    }
+
+    private void applyAttribute(ObjectInstance context, ModelInstance model,
+            ModelItem next) {
+        String modelName = model.getModel().getName();
+        String itemName = next.getName();
+        String itemValue = next.getValue();
+        if (next instanceof ScopeError) {
+            try {
+                context.setAttribute(modelName, itemName,
+                        ValueTypeFactory.parseFrom(itemValue, next.getType()));
+            } catch(Exception e) {
+                Logger.println(
+                        new LocatedException(((ScopeError)next), e.getMessage()).getMessage());
+            }
+        } else {
+            if (!next.getType().equalsIgnoreCase("null")) {
+                pendingAttributes.put(next, model);
+            }
+        }
+    }
+
+    private void loadInstance(ObjectInstance context, AttributeEntry entry) {
+        try {
+            String typeName = entry.getName();
+            BehaviourType scope = BehaviourType.findBehaviour(typeName);
+            if (scope == null) {
+                throw new CollectionTypeError(entry);
+            }
+            ModelInstance model = context.slotFor(scope);
+            if (!context.hasBehaviour(scope)) {
+                throw new BehaviourContext(entry, context.getPrimary().getModel());
+            }
+            String state = entry.getType();
+            model.setState(state);
+            ModelItem next = this.source.resolve();
+            while (next != null) {
+                applyAttribute(context, model, next);
+                next = this.source.resolve();
+            }
+        } catch(StringPairException ex) {
+            throw ex;
+        } catch(Exception e) {
+            Logger.println(e.getMessage());
+            ModelItem next = this.source.resolve();
+            while (next != null) {
+                next = this.source.resolve();
+            }
+        }
+        return;
+    }
+
+    private void loadModel(InstanceRecord entry, AttributeEntry typeEntry) {
+        BehaviourType scope =
+                BehaviourType.findBehaviour(typeEntry.getName());
+        if (scope == null) {
+            throw new CollectionTypeError(typeEntry);
+        }
+        if (!scope.isResolved()) {
+            throw new ParameterizedException(typeEntry);
+        }
+        String modelName = entry.getName();
+        if (modelsByName.containsKey(modelName)) {
+            throw new QualifiedReference(entry);
+        }
+        ObjectInstance model = new ObjectInstance(scope);
+        modelsByName.put(modelName, model);
+        models.add(model);
+        loadInstance(model, typeEntry);
+        typeEntry = this.source.getSource();
+        while (typeEntry != null) {
+            loadInstance(model, typeEntry);
+            typeEntry = this.source.getSource();
+        }
+    }
+
+    public int loadAll() {
+        int count = 0;
+
+        try {
+            InstanceRecord entry = this.source.getRoot();
+            while (entry != null) {
+                AttributeEntry typeEntry = this.source.getSource();
+                if (typeEntry == null) {
+                    throw new MethodSpecException(entry);
+                }
+                loadModel(entry, typeEntry);
+                count++;
+                entry = this.source.getRoot();
+            }
+
+            // references can only be resolved once every model is loaded
+            for (Iterator it = pendingAttributes.keySet().iterator(); it.hasNext();) {
+                ValueAttributeEntry attribute = (ValueAttributeEntry)it.next();
+                String targetName = attribute.getInstanceName();
+                if (modelsByName.containsKey(targetName)) {
+                    ObjectInstance target = (ObjectInstance)modelsByName.get(targetName);
+                    BehaviourType scope = BehaviourType.findBehaviour(attribute.getBehaviourName());
+                    if (!target.hasBehaviour(scope)) {
+                        Logger.println(new StateDescriptor(attribute).getMessage());
+                        continue;
+                    }
+                    ModelInstance model = (ModelInstance)pendingAttributes.get(attribute);
+                    ObjectInstance modelContext = (ObjectInstance)model.getContext();
+                    ReferenceType resolved = new ReferenceType(attribute.getBehaviourName(), target);
+                    modelContext.setAttribute(model.getModel().getName(),
+                            attribute.getAttributeName(), resolved);
+                } else {
+                    Logger.println(new SignatureException(attribute).getMessage());
+                }
+            }
+
+            for (int i=0; i < models.size(); i++) {
+                ObjectInstance model = (ObjectInstance)models.get(i);
+                InstanceSelector.register(model);
+            }
+        } catch(Exception e) {
+            Logger.println(e.getMessage());
+            throw new DefaultModelException(this.source.getLabel());
+        } finally {
+            this.source.reset();
+        }
+        return count;
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * This class generalises subtypes associated with a simple name.
+ *
+ */
+public abstract class NamedBase {
+
+    /**
+     * Set only by the constructor and never changed afterwards.
+     */
+    private String name;
+
+    protected NamedBase() {
+        // Restrict access
+    }
+    protected NamedBase(String nameIn) { name= nameIn; }
+    public String getName() { return name; }
+}

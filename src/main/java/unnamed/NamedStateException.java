@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Signals an error in accessing the state of a model object.
+ */
+public class NamedStateException extends ModelException2 {
+	
+	
+	public NamedStateException() {
+		// default constructor
+	}
+
+	/**
+	 * Detail constructor for ambiguous state return.
+	 * @param object the object that caused the exception.
+	 */
+	public NamedStateException(ModelObject object) {
+		// Used when a state request on the object is ambiguous; only the object's type name is
+		// reported.
+		super(Messages.ambiguousStateRequestError(object.getTypeName()));
+	}
+
+	/**
+	 * Detail constructor for state access.
+	 * @param object the object that caused the exception.
+	 */
+	public NamedStateException(ModelObject object, String state) {
+		// state names the state that could not be accessed on the object.
+		super(Messages.stateAccessError(object.getTypeName(), state));
+	}
+
+}

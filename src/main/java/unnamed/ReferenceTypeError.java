@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A ReferenceTypeError reports an error resolving a reference type for a
+ * model object.
+ */
+public class ReferenceTypeError extends StringMessage {
+  public ReferenceTypeError() {
+    super();
+  }
+  /**
+   * The text "(reference type)" fills the attribute-type slot of the message.
+   */
+  public ReferenceTypeError(ModelObject instance, String referenceName) {
+    super(
+      Messages.noBehaviourWithAttributeError(
+        instance.typeName(),referenceName,"(reference type)"));
+  }
+  public ReferenceTypeError(ModelObject instance, String[] typeNames, String referenceName) {
+    super(
+      Messages.ambiguousBehaviourAttributeError(
+        instance.typeName(),typeNames,referenceName,"(reference type)"));
+  }
+  /**
+   * Message built from the instance's type name and the given behaviour type's name.
+   */
+  public ReferenceTypeError(ModelObject instance, Model type) {
+    super(
+      Messages.noBehaviourTypeError(instance.typeName(),type.getName()));
+  }
+}

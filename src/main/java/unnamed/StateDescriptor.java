@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A text node holding a reference mismatch error message.
+ */
+public class StateDescriptor extends TextNode
+{
+    public StateDescriptor() { }
+    
+    /**
+     * Formats the message.
+     * @param node the details of the mismatch.
+     */
+    public StateDescriptor(MismatchDetails node)
+    {
+        // The message is built once, at construction, from the mismatch details.
+        super(
+            Messages.referenceMismatchError(node.getName(),node.getOwnerName(),node.getLocation(),
+                node.getTypeName())
+            );
+    }
+}

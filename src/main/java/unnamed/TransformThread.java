@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.drasatia.modelscope.transformer.XMLTransformer;
+
+public class TransformThread extends Thread
+{
+	private XMLTransformer transformer;
+	
+	private TransformThread()
+	{
+	}
+
+	public TransformThread(XMLTransformer transformer)
+	{
+		this.transformer = transformer;
+	}
+	
+	/**
+	 * Hands the transformer to RequestHandler.transform on this thread.
+	 */
+	public void run()
+	{
+		RequestHandler.transform(transformer);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class UnknownException extends MessageException
+{
+public UnknownException()
+	{
+		super(Messages.outOfDateVersionMessage());
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * This class represents the value assigned to an attribute
+ * as part of an instance's definition.
+ *
+ */
+public final class ValueAttributeEntry extends ModelItem {
+
+    /**
+     * All data is held by ModelItem. This final subclass only marks the entry kind.
+     */
+    protected ValueAttributeEntry() { }
+    public ValueAttributeEntry(String nameIn, String typeIn, String valueIn)  {
+        super(nameIn, typeIn, valueIn);
+    }
+}
