@@ -11,7 +11,7 @@ import java.util.HashSet;
 /**
  * An behaviour in the modelscope runtime.
  */
-public class Behaviour implements SymbolResolver,FontConstants,Comparable
+public class BehaviourType implements SymbolResolver,FontConstants,Comparable
 {   
     /**
      * All behaviours defined for this model, keyed by name.
@@ -21,7 +21,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
     /**
      * A sorted array of the resolved behaviours in this model, built on demand.
      */
-    private static Behaviour[] behaviourCache;
+    private static BehaviourType[] behaviourCache;
     
     /**
      * The number of instances created - used to assign ids.
@@ -81,7 +81,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * This behaviour together with all the behaviours reached through its
      * parents.
      */
-    private Behaviour[] ancestors;
+    private BehaviourType[] ancestors;
     
     /**
      * A collection of attributes (EventAttribute) indexed by name.
@@ -146,7 +146,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
     /**
      * Constructs an empty behaviour.
      */
-    private Behaviour() {}
+    private BehaviourType() {}
     
     /**
      * Constructs a copy of the behaviour under its sanitised name.  The copy
@@ -154,7 +154,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * 
      * @param behaviour the behaviour on which to base the copy.
      */
-    private Behaviour(Behaviour behaviour)
+    private BehaviourType(BehaviourType behaviour)
     {
         // The copy does no duplicate check: it replaces any behaviour already registered under the
         // sanitised name.
@@ -185,16 +185,16 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * @param persistent true if the behaviour is persistent, false otherwise.
      * @param description the bundle-specific description of the object.
      */
-    public Behaviour(String name,boolean persistent,String description) 
+    public BehaviourType(String name,boolean persistent,String description) 
     {
         // check for a duplicate
         this.description=description;
         // A name already in the registry is rejected before an id is taken, so a rejected name
         // does not advance instanceCount.
         String previousDescription=null;
-        if (Behaviour.isRegistered(name)) 
+        if (BehaviourType.isRegistered(name)) 
         {
-            Behaviour previousBehaviour=Behaviour.findBehaviour(name);
+            BehaviourType previousBehaviour=BehaviourType.findBehaviour(name);
             previousDescription=previousBehaviour.getDescription();
         }
         
@@ -230,7 +230,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
     {
         // Orders by String.compareTo on names, which is case-sensitive; Arrays.sort in
         // rebuildCache relies on this order. A non-Behaviour argument throws ClassCastException.
-        return name.compareTo(((Behaviour)obj).name);
+        return name.compareTo(((BehaviourType)obj).name);
     }
     
     /**
@@ -248,7 +248,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         this.location=location;
         // The copy is registered under the sanitised name and becomes a parent of this behaviour.
         // blockEvent later finds it through findOwnerBehaviour.
-        addParentName(new Behaviour(this).getName());
+        addParentName(new BehaviourType(this).getName());
         // Once compiled, this behaviour may no longer be named as a parent; resolveLinks reports
         // any behaviour that does so.
         compiled=true;
@@ -293,7 +293,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
             // name while attributeNames keeps its order.
             attributes.remove(refName);
             String behName=ref.getTitle();
-            Behaviour beh=findBehaviour(behName);
+            BehaviourType beh=findBehaviour(behName);
             if (beh!=null) 
             { 
                 // The new attribute keeps the required, hidden and description settings of the
@@ -314,7 +314,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         for (int i=0;i<parentNames.size();i++) 
         {
             String parentName=(String)parentNames.get(i);
-            Behaviour parentBehaviour=findBehaviour(parentName);
+            BehaviourType parentBehaviour=findBehaviour(parentName);
             if (parentBehaviour==null) 
             { 
                 Logger.println(new UnresolvedReferenceError("Behaviour Type",parentName,description).getMessage()); 
@@ -363,7 +363,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         if (attributeName==null) return true;
         
         // determine an appropriate list of behaviours to search
-        Behaviour searchBehaviour=null;
+        BehaviourType searchBehaviour=null;
         // With no type given, exactly one member of ancestors, which includes this behaviour, must
         // declare the attribute. For example, if this behaviour and one parent both declare it,
         // foundCount is 2 and a TripleExpression error is logged.
@@ -372,7 +372,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
             int foundCount=0;
             for (int i=0;i<ancestors.length;i++) 
             {
-                Behaviour a=ancestors[i];
+                BehaviourType a=ancestors[i];
                 if (a.hasAttribute(attributeName)) { searchBehaviour=a; foundCount++; }
             }
             
@@ -427,7 +427,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         boolean ancestor=false;
         // The first call builds the cache from the behaviours resolved so far, so this must run
         // after every resolveAttribute.
-        Behaviour[] beh=getBehaviourCache();
+        BehaviourType[] beh=getBehaviourCache();
         for (int i=0;i<beh.length;i++) ancestor=ancestor|beh[i].isAncestor(this);
         if (!ancestor) Logger.println(new ClassMismatchException(getName(),getDescription()).getMessage());
         return ancestor;
@@ -606,7 +606,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * @param behaviour the behaviour to resolve.
      * @return true if the behaviour is an ancestor of this behaviour.
      */
-    public boolean isAncestor(Behaviour behaviour) 
+    public boolean isAncestor(BehaviourType behaviour) 
     {
         // ancestors must already have been computed; it includes this behaviour, so
         // isAncestor(this) is true.
@@ -619,7 +619,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * 
      * @param behaviour the behaviour to add.
      */    
-    private void addParent(Behaviour behaviour) 
+    private void addParent(BehaviourType behaviour) 
     {
         parents.add(behaviour);
     }
@@ -641,7 +641,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * 
      * @return an array of behaviours, or null if not yet computed.
      */
-    public Behaviour[] getAncestors() 
+    public BehaviourType[] getAncestors() 
     {
         return ancestors;
     }
@@ -652,13 +652,13 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * @param behaviour the behaviour to resolve.
      * @return true if behaviour exists as an ancestor.
      */
-    public boolean hasAncestor(Behaviour behaviour) 
+    public boolean hasAncestor(BehaviourType behaviour) 
     {
         // Walks parents depth-first and excludes this behaviour itself. It ends only on an acyclic
         // graph, which computeAncestors has checked by the time resolveAttribute calls it.
         for (int i=0;i<parents.size();i++) 
         {
-            Behaviour c=(Behaviour)parents.get(i);
+            BehaviourType c=(BehaviourType)parents.get(i);
             if (c==behaviour) return true;
             if (c.hasAncestor(behaviour)) return true;
         }
@@ -679,7 +679,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         // D.
         if (classCache.contains(this)) throw new ArgMessage(name);
         classCache.add(this);
-        for (int i=0;i<parents.size();i++) ((Behaviour)parents.get(i)).checkCycles(classCache);
+        for (int i=0;i<parents.size();i++) ((BehaviourType)parents.get(i)).checkCycles(classCache);
     }
     
     /**
@@ -688,12 +688,12 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * 
      * @return this behaviour and its ancestors as an array, without duplicates.
      */
-    private Behaviour[] collectAncestors()
+    private BehaviourType[] collectAncestors()
     { 
         // The result is in depth-first pre-order, with this behaviour first.
         ArrayList result=new ArrayList();
         checkCycles(result);
-        Behaviour[] arr=new Behaviour[result.size()];
+        BehaviourType[] arr=new BehaviourType[result.size()];
         result.toArray(arr);
         return arr;
     }    
@@ -858,7 +858,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         {
             // The owner is the copy registered under the sanitised name by bindAttribute. If none
             // exists, the resulting exception is logged instead of thrown.
-            Behaviour model=this.findOwnerBehaviour();
+            BehaviourType model=this.findOwnerBehaviour();
             NamedKey targetState=model.findState("@blocked");
             // Source and target are both '@blocked', so the event becomes a self-transition on the
             // blocked state.
@@ -1140,7 +1140,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
     /** 
      * Returns the behaviour registered under the sanitised name.
      */
-    private Behaviour findOwnerBehaviour() 
+    private BehaviourType findOwnerBehaviour() 
     {
         return findBehaviour(getSanitizedName());
     }
@@ -1162,10 +1162,10 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * @param key the name of an object.
      * @return the behaviour unique to the name, if in the registry or null otherwise.
      */
-    public static Behaviour findBehaviour(String key) 
+    public static BehaviourType findBehaviour(String key) 
     {
         // Returns null for an unregistered name.
-        return isRegistered(key)?(Behaviour)registry.get(key):null;
+        return isRegistered(key)?(BehaviourType)registry.get(key):null;
     }
     
     /**
@@ -1173,11 +1173,11 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * 
      * @return all behaviours in the model.
      */
-    public static Behaviour[] getAllBehaviours() 
+    public static BehaviourType[] getAllBehaviours() 
     {
         // The result includes copies, and its order follows the HashMap, so it is unspecified.
         Collection collection=registry.values();
-        Behaviour[] arr=new Behaviour[collection.size()];
+        BehaviourType[] arr=new BehaviourType[collection.size()];
         collection.toArray(arr);
         return arr;
     }
@@ -1187,15 +1187,15 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      */
     private static void rebuildCache() 
     {
-        Behaviour[] beh=getAllBehaviours();
+        BehaviourType[] beh=getAllBehaviours();
         ArrayList al=new ArrayList();
         for (int i=0;i<beh.length;i++) 
         {
-            Behaviour b=beh[i];
+            BehaviourType b=beh[i];
             // Only behaviours with a resolved attribute enter the cache.
             if (b.isResolved()) al.add(b);
         }
-        behaviourCache=new Behaviour[al.size()];
+        behaviourCache=new BehaviourType[al.size()];
         al.toArray(behaviourCache);
         Arrays.sort(behaviourCache);
     }
@@ -1204,7 +1204,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      * Gets the sorted array of resolved behaviours, building it if necessary.
      * @return the behaviour cache.
      */
-    public static Behaviour[] getBehaviourCache() 
+    public static BehaviourType[] getBehaviourCache() 
     {
         // The cache is built once and kept until reset; later registrations or resolutions do not
         // refresh it.
@@ -1220,7 +1220,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
      */
     public static String[] getBehaviourNames() 
     {
-        Behaviour[] beh=getBehaviourCache();
+        BehaviourType[] beh=getBehaviourCache();
         String[] arr=new String[beh.length];
         for (int i=0;i<beh.length;i++) arr[i]=beh[i].getName();
         return arr;
@@ -1236,7 +1236,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
         // The passes run in dependency order: links, then ancestors, then attributes, then the
         // referenced check. The && operator stops calling later behaviours and passes after the
         // first failure.
-        Behaviour[] arr=getAllBehaviours();
+        BehaviourType[] arr=getAllBehaviours();
         for (int i=0;i<arr.length;i++) noErrors=noErrors&&arr[i].resolveLinks();
         for (int i=0;i<arr.length;i++) noErrors=noErrors&&arr[i].computeAncestors();
         for (int i=0;i<arr.length;i++) noErrors=noErrors&&arr[i].resolveAttribute();
@@ -1252,7 +1252,7 @@ public class Behaviour implements SymbolResolver,FontConstants,Comparable
     public static boolean executeAll() 
     {
         boolean noErrors=true;
-        Behaviour[] arr=getAllBehaviours();
+        BehaviourType[] arr=getAllBehaviours();
         for (int i=0;i<arr.length;i++)
         {
             // The dump runs for every behaviour at debug level 2, even after executeTransitions
