@@ -17,4 +17,17 @@ public abstract class AnnotatedItem
     {
         this.description = description;
     }
+
+    /**
+     * The location of the item in its file is kept as its description.
+     */
+    public String getLocation()
+    {
+        return description;
+    }
+
+    public void setLocation(String location)
+    {
+        this.description = location;
+    }
 }

@@ -60,7 +60,7 @@ public class AnyState extends ReservedValue implements
 
 	public boolean hasState(String name) {
 		// Matches only the '@any' name itself, never a contained state.
-		return getValue().equals(name);
+		return getName().equals(name);
 	}
 
 	/**

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AttributeAccessor {
 	private EventContext model;
-	private ModelAttribute attribute;
+	private EventAttribute attribute;
 	private String attributeName;
 	private String expectedType;
 	private boolean isSetter;
@@ -49,11 +49,11 @@ public class AttributeAccessor {
 		model = eventContext;
 		// The event type is looked up by the context's event name; an attribute missing from it is
 		// reported with the call description.
-		attribute = (Event2.getByName(eventContext.getEventName()))
+		attribute = (Event2.getByName(eventContext.getName()))
 				.getAttribute(attributeName);
 		if (attribute == null) {
 			throw new MissingAttributeException(Messages
-					.eventAttributeError(eventContext.getEventName(),
+					.eventAttributeError(eventContext.getName(),
 							attributeName), describeCall());
 		}
 		String title = attribute.getTitle();
@@ -61,7 +61,7 @@ public class AttributeAccessor {
 		if (expectedType != null) {
 			if (!expectedType.equals(title)) {
 				throw new ValidationException2(Messages
-						.eventAttributeDataTypeError(eventContext.getEventName(),
+						.eventAttributeDataTypeError(eventContext.getName(),
 								attributeName, title, expectedType), describeCall());
 			}
 		}

@@ -18,7 +18,7 @@ public class AttributesOfInstanceElement extends ResponseBuilder
      * The behaviour for which attributes are required.  This need not correspond
      * to the instance behaviour.
      */
-    private Behaviour behaviour;
+    private BehaviourType behaviour;
     
     /**
      * The instances of the behaviour.
@@ -38,7 +38,7 @@ public class AttributesOfInstanceElement extends ResponseBuilder
      * @param behaviour the behaviour to return attributes for.
      * @param instances the instances of the behaviour.
      */
-    public AttributesOfInstanceElement(Subset source,Behaviour behaviour,ModelObject instances)
+    public AttributesOfInstanceElement(Subset source,BehaviourType behaviour,ModelObject instances)
     {
         this.source=source;
         this.behaviour=behaviour;
@@ -59,7 +59,7 @@ public class AttributesOfInstanceElement extends ResponseBuilder
             {
             // Attributes come from each slot's own behaviour, not from the behaviour field. A
             // behaviour appearing in several slots is listed once per slot.
-            Behaviour subBehaviour=slots[i].getModel();
+            BehaviourType subBehaviour=slots[i].getModel();
             String name=subBehaviour.getName();
             EventAttribute[] arr=subBehaviour.getAttributes();
             for (int j=0;j<arr.length;j++)

@@ -11,10 +11,10 @@ public class BehaviourContext extends TextNode
 	AttributeEntry entry,
 	BehaviourType type)
     {
-	// The message is built from the behaviour type's name and the entry's name and detail.
+	// The message is built from the behaviour type's name and the entry's name and location.
 	super(Messages.behaviourContainmentError(
 	    type.getName(),
 	    entry.getName(),
-	    entry.getDetail()));
+	    entry.getLocation()));
     }
  }

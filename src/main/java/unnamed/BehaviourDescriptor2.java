@@ -12,7 +12,7 @@ public class BehaviourDescriptor2 extends CallbackClassBuilder {
 	 * Persistent models get a state method. Every trigger gets a member, and each hidden attribute
 	 * gets a typed getter.
 	 */
-	public BehaviourDescriptor2(BehaviourModel model) {
+	public BehaviourDescriptor2(BehaviourType model) {
 		super(model);		
 		
 		kind = model.isCompiled() ? "object" : "behaviour";

@@ -11,7 +11,7 @@ import java.util.HashSet;
 /**
  * An behaviour in the modelscope runtime.
  */
-public class BehaviourType implements SymbolResolver,FontConstants,Comparable
+public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Comparable
 {   
     /**
      * All behaviours defined for this model, keyed by name.
@@ -833,7 +833,7 @@ public class BehaviourType implements SymbolResolver,FontConstants,Comparable
     {
         // StateFinder takes precedence; the local scope is consulted only when it returns null.
         NamedKey state=StateFinder.find(stateName,this);
-        if (state==null) state=scope.getState(stateName);
+        if (state==null) state=scope.findState(stateName);
         return state;
     }
     
@@ -892,9 +892,9 @@ public class BehaviourType implements SymbolResolver,FontConstants,Comparable
                 {
                     addTransitionTo(states[i],transition);
                 } 
-                catch (MessageException2 e)
+                catch (MessageBase e)
                 {
-                    String m=e.getMessage()+", when compiling out superstate '"+sub.getName()+"'";
+                    String m=e.getMessage()+", when compiling out superstate '"+node.getName()+"'";
                     // Transitions already added to earlier children stay added; the message is
                     // extended with the superstate name.
                     throw new MessageException2(m);

@@ -30,7 +30,7 @@ public class Binding
 	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey source, boolean flagged)
 	{
 		// The label defaults to the qualifier of the key.
-		this(type, node, key, source, key.getQualifier(), flagged);
+		this(type, node, key, source, key.getClassName(), flagged);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class Binding
 		{
 			Binding pair = (Binding) other;
 	
-			return pair.node.getKey().equals(node.getKey()) && pair.key.equals(key);
+			return pair.node.getName().equals(node.getName()) && pair.key.equals(key);
 		}
 		catch(ClassCastException x)
 		{
@@ -54,7 +54,7 @@ public class Binding
 	public int hashCode()
 	{
 		// Uses the same two parts as equals, so equal bindings hash alike.
-		return node.getKey().hashCode() + key.hashCode();
+		return node.getName().hashCode() + key.hashCode();
 	}
 
 	public NamedKey getNode()
@@ -62,14 +62,14 @@ public class Binding
 		return node;
 	}
 	
-	public String getQualifier()
+	public String getName()
 	{
-		return key.getQualifier();
+		return key.getClassName();
 	}
 
-	public String getLocalName()
+	public String getKind()
 	{
-		return key.getLocalName();
+		return key.getMemberName();
 	}
 	
 	public NamedKey getSource()

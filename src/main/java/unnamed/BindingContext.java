@@ -43,7 +43,7 @@ public class BindingContext implements EventContext, Observer {
     return event.getName();
     }
 
-    public String getReferenceName()
+    public String getSubscript()
     {
     return referenceAttribute.getName();
     }
@@ -84,7 +84,7 @@ public class BindingContext implements EventContext, Observer {
        catch(Exception e) {} /*not found - don't tag*/
        }
     ModelObject[] objects = InstanceSelector.selectWithScope(
-       /*Behaviour*/ObjectType.findBehaviour(aTitle), event.getName(), aName, subset);
+       BehaviourType.findBehaviour(aTitle), event.getName(), aName, subset);
     ModelObject next = null;
     int tagID = -1;
     for (int i = 0; i < objects.length; i++)
@@ -160,7 +160,7 @@ public class BindingContext implements EventContext, Observer {
 
               }
            }
-        catch (ScopeError e)
+        catch (ScopeException e)
            {
             throw e;
             }
@@ -258,7 +258,7 @@ public class BindingContext implements EventContext, Observer {
 
   public Instance getInstance(String aName) {
      try {
-     ValueHolder valueHolder = lookup(aName, event.getAttribute(aName).getName());
+     ValueHolder valueHolder = lookup(aName, event.getAttribute(aName).getTitle());
      ModelObject next = null;
      if (valueHolder instanceof ReferenceParameter)
         {

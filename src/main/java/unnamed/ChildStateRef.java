@@ -15,7 +15,7 @@ public class ChildStateRef extends ModelItem implements Terminal
      * @param ancestor The behaviour (model) that owns the child state.
      * @param parentState the parent state.
      */
-    public ChildStateRef(String name,Behaviour ancestor,StateContainer parentState) 
+    public ChildStateRef(String name,BehaviourType ancestor,StateContainer parentState) 
     {
         super(name,ancestor,parentState);
     }
@@ -41,7 +41,7 @@ public class ChildStateRef extends ModelItem implements Terminal
         return true;
     }   
     
-    public void addSelfTo(ArrayList collection) 
+    public void collectStates(ArrayList collection) 
     {
         // Adds only itself; a child state has no sub-states to add.
         collection.add(this);

@@ -37,8 +37,8 @@ public class CreatedState extends KeywordValue implements
 		return false;
 	}
 
-	public boolean hasState(String name) {
-		return getValue().equals(name);
+	public boolean accepts(String name) {
+		return getName().equals(name);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DataNode extends BaseElement
+public class DataNode extends ScopeException
 	{
 	public DataNode()
 		{

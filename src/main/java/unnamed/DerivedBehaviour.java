@@ -24,7 +24,7 @@ public abstract class DerivedBehaviour extends CallbackBinding
         String functionName = "";
         try {
             functionName = toIdentifier(name);
-            method = behaviourClass.getMethod(functionName);
+            method = type.getMethod(functionName);
         } catch (Throwable e) {
             throw new MultiStringException(errorPrefix, behaviourName + "."
                 + functionName);
@@ -38,8 +38,8 @@ public abstract class DerivedBehaviour extends CallbackBinding
     public DataType invoke(ModelObject arg)
     {
         try {
-            ConditionBase.setContext(0, this);
-            Behaviour instance = (Behaviour) behaviourClass.newInstance();
+            ConditionBase.push(0, this);
+            Behaviour instance = (Behaviour) type.newInstance();
             instance.setObject(arg);
             return convert(method.invoke(instance));
         } catch (InvocationTargetException e) {

@@ -39,7 +39,7 @@ public class DerivedEventReference extends AbstractAttributeSpec {
         try {
             // A lookup failure of any kind is reported with the class and method name that were
             // sought.
-            method= eventClass.getMethod(methodName, argumentTypes);
+            method= type.getMethod(methodName, argumentTypes);
         } catch(Throwable throwableIn) {
             throw new MultiStringException("Derived event reference attribute",
               classNameIn + "." + methodName);
@@ -52,8 +52,8 @@ public class DerivedEventReference extends AbstractAttributeSpec {
     public void invoke(BindingContext subjectIn, ReferenceListAttribute operativeIn,
                        ModelObject targetIn) {
         try {
-            ConditionBase.check(3, this);
-            Event eventObject= (Event) eventClass.newInstance();
+            ConditionBase.push(3, this);
+            Event eventObject= (Event) type.newInstance();
             eventObject.setEvent(subjectIn);
             Behaviour targetContext= new Behaviour();
             targetContext.setObject(targetIn);

@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 
 // Derived state callback 
 
-public class DerivedStateHandler extends ReflectiveBinding {
+public class DerivedStateHandler extends ReflectiveBinding implements IStateName {
 	/**
 	 * Shared label for every constructor failure message below.
 	 */
@@ -47,7 +47,7 @@ public class DerivedStateHandler extends ReflectiveBinding {
 			
 			// For other failures the label says "object" for compiled models and "behaviour"
 			// otherwise.
-			BehaviourModel model = BehaviourModel.findBehaviour(name);
+			BehaviourType model = BehaviourType.findBehaviour(name);
 			
 			if (model.isCompiled())
 				label = "object";
@@ -62,7 +62,7 @@ public class DerivedStateHandler extends ReflectiveBinding {
 	
 	// reflective callback implementation
 	
-	public String evaluate(ModelObject context) {
+	public String getStateName(ModelObject context) {
 		try {
 			// 1: derived state callback scope
 			ConditionBase.push(1, this);

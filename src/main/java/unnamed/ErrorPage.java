@@ -25,7 +25,7 @@ public class ErrorPage extends ResponseBuilder {
 	
 	// abstract method implementations
 	
-	public ElementResult buildResponse() {
+	public DescriptionWriter buildResponse() {
 		// Adds the request title, message and reset flag as CDATA nodes to the failure response.
 		XmlGroup group = failureResponse();
 		
@@ -33,7 +33,7 @@ public class ErrorPage extends ResponseBuilder {
 		group.add(new CDataNode("message", _message));
 		group.add(new CDataNode("reset", String.valueOf(_reset)));
 		
-		return new ElementResult(group);
+		return new DescriptionWriter(group);
 	}
 
 	public String getDisplayName() {

@@ -64,7 +64,7 @@ public class EventService
                 err.setEnabled(false);
                 return err;
             }
-        } catch (ScopeError err) {
+        } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
             ErrorPage w = new ErrorPage("Getting instances", errorMessage);
@@ -108,7 +108,7 @@ public class EventService
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent("Getting object attributes", message);
-        } catch (ScopeError err) {
+        } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
             ErrorPage w = new ErrorPage("Getting object attributes",
@@ -153,7 +153,7 @@ public class EventService
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent("Getting events", message);
-        } catch (ScopeError err) {
+        } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
             ErrorPage w = new ErrorPage("Getting events", errorMessage);
@@ -199,7 +199,7 @@ public class EventService
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent(kind, message);
-        } catch (ScopeError err) {
+        } catch (ScopeException err) {
             String message = err.getMessage();
             Logger.println(message);
             return new ErrorPage(kind, message);
@@ -236,9 +236,9 @@ public class EventService
             // submission below.
             pendingSubmission = new InstanceList();
             if (eventType.isReportingErrors()) {
-                event.submitPresentation();
+                event.submitToCallback();
             } else {
-                event.submitToModel2();
+                event.submitToModel();
             }
             // start2 is the same call cancel() uses to drop effects.
             if (ConditionBase.hasFailed()) {
@@ -272,7 +272,7 @@ public class EventService
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent(kind, message);
-        } catch (ScopeError err) {
+        } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
             ModelScope.getInstance().start2();
@@ -305,6 +305,7 @@ public class EventService
             submitting = true;
             currentEventType = eventType;
             event.submitToCallback2(pendingSubmission);
+            event.logEvent();
         } finally
         {
             submitting = false;
@@ -406,7 +407,7 @@ public class EventService
     {
         QualifiedName scopeName = event.getScope(scope);
         if (scopeName == null) {
-            throw new ScopeException(Messages.missingEventScopeError(
+            throw new ScopeException(Messages.eventReferenceAttributeMissingError(
                 event.getName(), scope));
         }
         return scopeName;

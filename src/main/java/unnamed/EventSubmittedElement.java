@@ -13,7 +13,7 @@ public class EventSubmittedElement extends ResponseBuilder
     /**
      * The behaviour being submitted.
      */
-    private Behaviour behaviour;
+    private BehaviourType behaviour;
 
     /**
      * The event being submitted.
@@ -42,7 +42,7 @@ public class EventSubmittedElement extends ResponseBuilder
      */
     public EventSubmittedElement(
         Subset source,
-        Behaviour behaviour,
+        BehaviourType behaviour,
         Event2 event,
         ModelObject parameters,
         ModelEvent context)

@@ -47,8 +47,8 @@ public class EventValueBinding extends AbstractAttributeSpec {
    
   public void dispatch(BindingContext event,ValueAttribute value,ModelObject instance) {
     try {
-      // The binding is pushed for the callback's duration; the finally block clears the whole
-      // stack, even on failure.
+      // The binding is pushed for the callback's duration; the finally block leaves it again,
+      // even on failure.
       ConditionBase.push(3,this);
       Event              callback = (Event) type.newInstance();
       callback.setEvent(event);

@@ -56,6 +56,7 @@ public class FileSetting {
 				if (extension != null) {
 					ExtensionFileFilter filter = new ExtensionFileFilter(label, extension);
 					chooser.addChoosableFileFilter(filter);
+					chooser.setFileFilter(filter);
 				}
 						
 				int retCode = chooser.showDialog(f, "Open " + label + " File");

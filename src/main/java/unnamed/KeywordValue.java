@@ -10,7 +10,7 @@ abstract public class KeywordValue extends NamedKey implements Observer {
   protected KeywordValue(String name) {
     super(name);
   }
-  static public KeywordValue of(String name,Model type) {
+  static public KeywordValue of(String name,BehaviourType type) {
     KeywordValue value = null;
     
     if (name.startsWith("@")) {

@@ -119,8 +119,8 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener, Ob
         aMenu.add(menuItem);
         }
 
-      public LogPanel getMessagesPanel() { return messagesPanel; }
-      public LogPanel getEventLogPanel() { return eventLogPanel; }
+      public LogPanel getMessageListener() { return messagesPanel; }
+      public LogPanel getEventListener() { return eventLogPanel; }
 
       public void actionPerformed(ActionEvent event) {
         String command = event.getActionCommand();
@@ -172,7 +172,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener, Ob
         JOptionPane.WARNING_MESSAGE);
     }
 
-  public void showModelErrors() {
+  public void showModelError() {
       new JOptionPane();
       JOptionPane.showMessageDialog(
           this,
@@ -181,16 +181,25 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener, Ob
           JOptionPane.WARNING_MESSAGE);
     }
 
-  public void enableInstancesMenu() { instancesMenu.setEnabled(true); }
-  public void disableInstancesMenu() { instancesMenu.setEnabled(false); }
-  public void disableModelMenu() { modelMenu.setEnabled(false); }
+  public void showSessionOpened() {
+    new JOptionPane();
+    JOptionPane.showMessageDialog(
+        this,
+        "Please refresh the browser session.",
+        "Model reloaded at server",
+        JOptionPane.WARNING_MESSAGE);
+    }
+
+  public void refreshDisplay() { instancesMenu.setEnabled(true); }
+  public void clearDisplay() { instancesMenu.setEnabled(false); }
+  public void showStartupError() { modelMenu.setEnabled(false); clearDisplay(); }
   
   /** Sets the main window title */
-  public void setModelTitle(String aTitle) {
+  public void setModel(String aTitle) {
     this.setTitle("Acmesoft ModelScope: "+aTitle);
     }
 
-  public void showClosingMessage(String aMessage) {
+  public void showFatal(String aMessage) {
     JOptionPane.showMessageDialog(
         this,
         aMessage,

@@ -35,9 +35,9 @@ public class MatrixGenerator
 		for (int index = 0; index < dataSets.length; index++)
 		{
 			ObjectId key = dataSets[index];
-			GenericState state = key.getRoot();
+			BehaviourType state = key.getRoot();
 
-			state.addDataSet(key.toKey());
+			state.blockEvent(key.toKey());
 		}
 	}
 
@@ -136,7 +136,7 @@ public class MatrixGenerator
 
 	private String describe(BehaviourType type, QualifiedName pair)
 	{
-		String stType = pair.getQualifier();
+		String stType = pair.getClassName();
 		// Shows the full pair only when the event type conflicts with this behaviour, otherwise
 		// only the qualifier.
 		Event2 eventType = Event2.getByName(stType);

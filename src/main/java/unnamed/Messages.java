@@ -406,7 +406,7 @@ public abstract class Messages
   public static String subscriptConflictError(
       String attribute, String genericName, String genericSubscript, String referringUse) {
     return "MT016 Event/subscript '" + attribute + "[" + genericSubscript + "]'"
-      + " in Generic '" + attribute + "' conflicts with subscript use"
+      + " in Generic '" + genericName + "' conflicts with subscript use"
       + " in transition: '" + referringUse + "'";
   }
   public static String unknownEventOrGenericError(String eventName, String location) {

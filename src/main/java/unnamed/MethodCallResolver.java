@@ -40,7 +40,7 @@ public class MethodCallResolver {
     this.binding   = lookupBinding(context,className,memberName,expectedType);
     
     // Retrieve definition of attribute (must not be null)
-    Model  definition = binding.getModel();
+    BehaviourType  definition = binding.getModel();
     member = definition.getAttribute(memberName);
     if (member == null) {
       String error = Messages.behaviourTypeAttributeError(definition.getName(),memberName);
@@ -58,8 +58,8 @@ public class MethodCallResolver {
     }
     
     // If expected type is null then instance attribute must correspond to
-    // a ReferenceAttribute
-    if (expectedType == null && !(member instanceof ReferenceAttribute)) {
+    // a ReferenceAttribute2
+    if (expectedType == null && !(member instanceof ReferenceAttribute2)) {
       String error = Messages.notReferenceAttributeError(definition.getName(),memberName,valueType);
       throw new MissingAttributeException(error,describeCall());
     }

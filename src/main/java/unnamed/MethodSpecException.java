@@ -15,7 +15,7 @@ public class MethodSpecException extends TextNode {
 	 */
 	public MethodSpecException(InstanceSpec instance) {
 		// The message names the instance specification that has no root behaviour.
-		super(Messages.noRootBehaviourError(instance.getName()));
+		super(Messages.noRootBehaviourError(instance.getLocation()));
 	}
 
 }

@@ -46,7 +46,7 @@ public class ModelEvent implements EventContext, FontConstants {
    * rejects any call once submittable has been cleared, so at most one call per event gets
    * through.
    */
-  public void submitToModel2() {
+  public void submitToModel() {
     if (state == 2) throw new PairedException(
       definition.getName(), "nested call to submitToModel()");
     
@@ -118,7 +118,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
     
     for (int i=0; i<objects.size(); i++) {
-      ((ObjectInstance)objects.get(i)).reset();
+      ((ObjectInstance)objects.get(i)).saveState();
     }
     
     for (int i=0; i<objects.size(); i++) {
@@ -146,7 +146,7 @@ public class ModelEvent implements EventContext, FontConstants {
     return state == 2;
   }
 
-  public void submitPresentation() {
+  public void submitToCallback() {
     // Allowed only on a new event.
     if (state != 0) throw new NameError(definition.getName());
     
@@ -179,7 +179,7 @@ public class ModelEvent implements EventContext, FontConstants {
   }
 
   
-  public void throwError(String description) {
+  public void rollback(String description) {
     throw new DuplicateEntryException(definition.getName(), description);
   }
 
@@ -194,7 +194,7 @@ public class ModelEvent implements EventContext, FontConstants {
    * The copy must be a ModelEvent. A failed cast or any exception from copying is reported as a
    * PairedException.
    */
-  public EventContext createEvent2(String name, EventContext copy) {
+  public EventContext createEvent(String name, EventContext copy) {
     Event2 definition = Event2.getByName(name);
     if (definition == null) throw new UnresolvedReferenceError(
       "Event", name, "callback for event '" + getName() + "'");
@@ -251,7 +251,7 @@ public class ModelEvent implements EventContext, FontConstants {
    * Typed getters: a missing attribute (null) or a value of another type fails the cast or call.
    * That failure is logged and rethrown as a PairedException naming the getter.
    */
-  public String getString2(String name) {
+  public String getString(String name) {
     try {
       return ((StringType)findDataType(name)).toString();
     }
@@ -261,7 +261,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
   }
   
-  public Date getDate2(String name) {
+  public Date getDate(String name) {
     try {
       return ((DateType)findDataType(name)).toDate();
     }
@@ -271,7 +271,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
   }
   
-  public int getInteger2(String name) {
+  public int getInteger(String name) {
     try {
       return ((IntegerType)findDataType(name)).toInteger();
     }
@@ -281,7 +281,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
   }
   
-  public int getCurrency2(String name) {
+  public int getCurrency(String name) {
     try {
       return ((CurrencyType)findDataType(name)).toInteger();
     }
@@ -291,7 +291,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
   }  
   
-  public boolean getBoolean2(String name) {
+  public boolean getBoolean(String name) {
     try {
       return ((BooleanType)findDataType(name)).toBoolean();
     }
@@ -301,7 +301,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
   }
   
-  public Instance getInstance2(String name) {
+  public Instance getInstance(String name) {
     try {
       Behaviour result = new Behaviour();
       result.setObject(((ReferenceType)findDataType(name)).getObject());
@@ -331,7 +331,7 @@ public class ModelEvent implements EventContext, FontConstants {
     EventAttribute id = findAttribute(name);
     if (id == null) throw new PairedException(
       definition.getName(),
-      "set" + value.getTypeName() + "(\"" + name + "\"\"" + value.toString() + "\")");
+      "set" + value.getTypeName() + "(\"" + name + "\", \"" + value.toString() + "\")");
     
     putValue(id, value);
   }
@@ -359,10 +359,10 @@ public class ModelEvent implements EventContext, FontConstants {
     /**
      *@precond null reference not allowed
      */
-  public void setInstance2(String attribute, Instance value) {
+  public void setInstance(String attribute, Instance value) {
     // A seed is stored as a new instance of its object type instead of as a reference.
     if (value.isSeed()) {
-      setNewInstance2(attribute, value.getObjectType());
+      setNewInstance(attribute, value.getObjectType());
       return;
     }
     
@@ -387,13 +387,13 @@ public class ModelEvent implements EventContext, FontConstants {
    *@param attribute name of an event attribute
    *@param typeName model name of an object type
    */
-  public void setNewInstance2(String attribute, String typeName) {
+  public void setNewInstance(String attribute, String typeName) {
     EventAttribute id = findAttribute(attribute);
     if (id == null || !(id instanceof ReferenceAttribute2))
       throw new PairedException(
         definition.getName(), "setNewInstance() of event attribute '" + attribute + "'");
     
-    Repertoire behaviour = Repertoire.findBehaviour(typeName);
+    BehaviourType behaviour = BehaviourType.findBehaviour(typeName);
     // The type must resolve to a behaviour that is compiled.
     if (behaviour == null || !behaviour.isCompiled()) throw new PairedException(
       definition.getName(),
@@ -439,7 +439,7 @@ public class ModelEvent implements EventContext, FontConstants {
     EventAttribute otherId = copy.findAttribute(name);
     if (otherId != null) {
       DataType otherValue = copy.findDataType(name);
-      if (id.isCompatible(otherId, value)) {
+      if (id.isCompatible(otherId, otherValue)) {
         // The other event's value object itself is stored.
         value = (ValueType)otherValue;
       }
@@ -582,10 +582,10 @@ public class ModelEvent implements EventContext, FontConstants {
    * Logs the values with no capture prefix.
    */
   public void logEvent() {
-    logValues("");
+    logEvent("");
   }
   
-  public void logValues(String captureText) {
+  public void logEvent(String captureText) {
     Logger.printEventLogln(captureText + definition.describe(values));
   }
 

@@ -61,7 +61,7 @@ public class ModelExporter {
         String type= attributeIn.getTitle();
         DataType data= stateIn.getTypedValue(name, type);
         String value= data.toString();
-        ModelItem entry;
+        AttributeRecord entry;
         if(attributeIn instanceof ValueAttribute2) { // the attribute type is a value type
             entry= new ScopeError(name, type, value);
         } else {

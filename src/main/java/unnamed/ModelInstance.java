@@ -14,7 +14,7 @@ import java.util.HashMap;
  * keep no state here: each read asks the model's persistence handler.
  */
 public class ModelInstance {
-	private BehaviourModel _model;
+	private BehaviourType _model;
 	private ModelObject _context;
 	private HashMap _values;
 	private Terminal _currentState;
@@ -24,7 +24,7 @@ public class ModelInstance {
 		// not implemented
 	}
 	
-	public ModelInstance(ModelObject context, BehaviourModel model) {
+	public ModelInstance(ModelObject context, BehaviourType model) {
 		_context = context;
 		_model = model;
 		
@@ -47,8 +47,16 @@ public class ModelInstance {
 		return _context.getPrimary();
 	}
 	
-	public BehaviourModel getModel() {
+	public BehaviourType getModel() {
 		return _model;
+	}
+	
+	public BehaviourType getPersistence() {
+		return _model;
+	}
+	
+	public ModelInstance[] getSlots() {
+		return _context.getSlots();
 	}
 	
 	public String getModelName() {
@@ -205,20 +213,20 @@ public class ModelInstance {
 				state = _model.findState(stateName);
 				
 				if (state == null)
-					throw new InstanceException(stateName, "state name not declared");
+					throw new StringPairException(stateName, "state name not declared");
 				
 				else if (!(state instanceof Terminal))
-					throw new InstanceException(stateName, "non-deterministic or invalid state");								
+					throw new StringPairException(stateName, "non-deterministic or invalid state");								
 			}
 
-			catch (InstanceException ie) {
+			catch (StringPairException ie) {
 				Logger.println(ie.getMessage());
 				throw ie;
 			}
 		}
 			
 		else {
-			state = _currentState;
+			state = (NamedKey) _currentState;
 		}
 			
 		return state;	
@@ -253,7 +261,7 @@ public class ModelInstance {
 	}
 	
 	public boolean canHandle(String name) {			
-		return _currentState.accepts(name);
+		return ((Terminal) resolveCurrentState()).accepts(name);
 	}
 
 	public void checkTransition(QualifiedName name) {
@@ -318,7 +326,7 @@ public class ModelInstance {
 		
 		if (transition != null) {
 			if (transition.isOptional()) {
-				Transition t = transition.getTransition();				
+				EventTransition t = transition.getTransition();				
 				t.fire(_context, event, behaviorName);		
 			}
 		

@@ -18,7 +18,7 @@ public abstract class ModelItem extends NamedKey
         scope = anS;
         }
 
-    public abstract void checkCycles(ArrayList someObjectTypes);
+    public abstract void collectStates(ArrayList someObjectTypes);
 
     public boolean accepts(String aState)
         {
@@ -32,5 +32,5 @@ public abstract class ModelItem extends NamedKey
             }
         }
 
-    public abstract ModelItem getChild(String aName);
+    public abstract ModelItem findChild(String aName);
     }

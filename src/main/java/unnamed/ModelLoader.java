@@ -14,7 +14,7 @@ public class ModelLoader implements Observer {
     private ArrayList models = new ArrayList();	// of ObjectInstance
     private HashMap modelsByName = new HashMap();
     private HashMap pendingAttributes = new HashMap();	/*
-     * of ModelItems
+     * of ValueAttributeEntries
      * and their containing
      * models
      */
@@ -27,20 +27,20 @@ public class ModelLoader implements Observer {
     }
 
     private void applyAttribute(ObjectInstance context, ModelInstance model,
-            ModelItem next) {
+            AttributeRecord next) {
         String modelName = model.getModel().getName();
         String itemName = next.getName();
         String itemValue = next.getValue();
         if (next instanceof ScopeError) {
             try {
                 context.setAttribute(modelName, itemName,
-                        ValueTypeFactory.parseFrom(itemValue, next.getType()));
+                        ValueTypeFactory.parseFrom(next.getType(), itemValue));
             } catch(Exception e) {
                 Logger.println(
                         new LocatedException(((ScopeError)next), e.getMessage()).getMessage());
             }
         } else {
-            if (!next.getType().equalsIgnoreCase("null")) {
+            if (!itemValue.equalsIgnoreCase("null")) {
                 pendingAttributes.put(next, model);
             }
         }
@@ -59,7 +59,7 @@ public class ModelLoader implements Observer {
             }
             String state = entry.getType();
             model.setState(state);
-            ModelItem next = this.source.resolve();
+            AttributeRecord next = this.source.resolve();
             while (next != null) {
                 applyAttribute(context, model, next);
                 next = this.source.resolve();
@@ -68,7 +68,7 @@ public class ModelLoader implements Observer {
             throw ex;
         } catch(Exception e) {
             Logger.println(e.getMessage());
-            ModelItem next = this.source.resolve();
+            AttributeRecord next = this.source.resolve();
             while (next != null) {
                 next = this.source.resolve();
             }
@@ -76,7 +76,7 @@ public class ModelLoader implements Observer {
         return;
     }
 
-    private void loadModel(InstanceRecord entry, AttributeEntry typeEntry) {
+    private void loadModel(InstanceSpec entry, AttributeEntry typeEntry) {
         BehaviourType scope =
                 BehaviourType.findBehaviour(typeEntry.getName());
         if (scope == null) {
@@ -85,7 +85,7 @@ public class ModelLoader implements Observer {
         if (!scope.isResolved()) {
             throw new ParameterizedException(typeEntry);
         }
-        String modelName = entry.getName();
+        String modelName = entry.getKey();
         if (modelsByName.containsKey(modelName)) {
             throw new QualifiedReference(entry);
         }
@@ -104,7 +104,7 @@ public class ModelLoader implements Observer {
         int count = 0;
 
         try {
-            InstanceRecord entry = this.source.getRoot();
+            InstanceSpec entry = this.source.getRoot();
             while (entry != null) {
                 AttributeEntry typeEntry = this.source.getSource();
                 if (typeEntry == null) {
@@ -118,19 +118,19 @@ public class ModelLoader implements Observer {
             // references can only be resolved once every model is loaded
             for (Iterator it = pendingAttributes.keySet().iterator(); it.hasNext();) {
                 ValueAttributeEntry attribute = (ValueAttributeEntry)it.next();
-                String targetName = attribute.getInstanceName();
+                String targetName = attribute.getValue();
                 if (modelsByName.containsKey(targetName)) {
                     ObjectInstance target = (ObjectInstance)modelsByName.get(targetName);
-                    BehaviourType scope = BehaviourType.findBehaviour(attribute.getBehaviourName());
+                    BehaviourType scope = BehaviourType.findBehaviour(attribute.getType());
                     if (!target.hasBehaviour(scope)) {
                         Logger.println(new StateDescriptor(attribute).getMessage());
                         continue;
                     }
                     ModelInstance model = (ModelInstance)pendingAttributes.get(attribute);
                     ObjectInstance modelContext = (ObjectInstance)model.getContext();
-                    ReferenceType resolved = new ReferenceType(attribute.getBehaviourName(), target);
+                    ReferenceType resolved = new ReferenceType(attribute.getType(), target);
                     modelContext.setAttribute(model.getModel().getName(),
-                            attribute.getAttributeName(), resolved);
+                            attribute.getName(), resolved);
                 } else {
                     Logger.println(new SignatureException(attribute).getMessage());
                 }

@@ -96,7 +96,7 @@ public abstract class ModelLoader2 implements Observer {
 			SymbolRef[] transitions = desc.getTransitions();
 			for (int i = 0; i < transitions.length; i++) {
 				SymbolRef transition = transitions[i];
-				String sourceName = transition.getName7();
+				String sourceName = transition.getSymbolName();
 				String targetName = transition.getAlias();
 				NamedKey source = behaviour.findState(sourceName);
 				if (source == null) {
@@ -265,7 +265,7 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadAttribute(final ModelEntry entry) {
 		try {
-			String name = entry.getName9();
+			String name = entry.getCategory();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, entry
@@ -333,7 +333,7 @@ public abstract class ModelLoader2 implements Observer {
 		// after behaviours, events and groups have passed.
 		return valid && BehaviourType.resolveAll() && Event2.validateAll()
 				&& GenericEvent.resolveAll() && registry.generate()
-				&& BehaviourType.checkAll() && Subset.validateAll();
+				&& BehaviourType.executeAll() && Subset.validateAll();
 	}
 
 	/**

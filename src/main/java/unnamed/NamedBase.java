@@ -16,4 +16,8 @@ public abstract class NamedBase {
     }
     protected NamedBase(String nameIn) { name= nameIn; }
     public String getName() { return name; }
+    /**
+     * The script descriptors keep the location of their statement in the name.
+     */
+    public String getLocation() { return name; }
 }

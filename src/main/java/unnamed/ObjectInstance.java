@@ -21,6 +21,12 @@ public class ObjectInstance extends ModelObject implements FontConstants {
         // counter back to 0.
         order= ++instanceCount;
     }
+    /**
+     * A new object of the same behaviour type as the object whose slots are given.
+     */
+    public ObjectInstance(ModelInstance[] slotsIn) {
+        this(slotsIn[0].getModel());
+    }
 
     /**
      * Shows the value of the primary behaviour's resolved attribute. A reference shows the

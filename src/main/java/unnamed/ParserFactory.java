@@ -7,11 +7,11 @@ public class ParserFactory {
 		
 		try {		
 			// The first character picks the parser, and only '0' is supported. An empty or null
-			// version becomes DefaultException.
+			// version becomes GenericError.
 			char c = version.charAt(0);
 			
 			if (!Character.isDigit(c))
-				throw new DefaultException();
+				throw new GenericError();
 	
 			switch (c) {
 				case '0':
@@ -29,7 +29,7 @@ public class ParserFactory {
 		}
 			
 		catch (Exception e) {
-			throw new DefaultException();
+			throw new GenericError();
 		}
 				
 		return parser;

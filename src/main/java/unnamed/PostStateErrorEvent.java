@@ -2,13 +2,13 @@ package unnamed;
 
 public class PostStateErrorEvent extends ResponseBuilder
     {
-    private ErrorList errors;
+    private InstanceList errors;
 
     private PostStateErrorEvent()
         {
         }
 
-    public PostStateErrorEvent(ErrorList someErrors)
+    public PostStateErrorEvent(InstanceList someErrors)
         {
         errors = someErrors;
         }

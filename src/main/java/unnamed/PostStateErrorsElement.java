@@ -9,7 +9,7 @@ public class PostStateErrorsElement extends ResponseBuilder
     /** 
      * The errors to select the poststate errors from.
      */
-    private ErrorList errors;
+    private InstanceList errors;
     
     private PostStateErrorsElement() {}
     
@@ -17,7 +17,7 @@ public class PostStateErrorsElement extends ResponseBuilder
      * Constructs the element.
      * @param errors a collection of errors.
      */
-    public PostStateErrorsElement(ErrorList errors)
+    public PostStateErrorsElement(InstanceList errors)
     {
         this.errors=errors;
     }

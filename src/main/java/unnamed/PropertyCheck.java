@@ -40,7 +40,7 @@ public class PropertyCheck {
     if (expected instanceof StateContainer) {
       Terminal terminal = (Terminal) actual;
       String name       = expected.getName();
-      ok = terminal.hasState(name);
+      ok = terminal.accepts(name);
     }
     else {
       // Point-match
@@ -70,7 +70,7 @@ public class PropertyCheck {
     return actual;
   }
   
-  public Model getState() {
+  public BehaviourType getState() {
     return source.getContext().getPrimary().getModel();
   }
   

@@ -7,10 +7,10 @@ public class QualifiedReference extends TextNode
     }
 
     /**
-     * The message carries the spec's name and object id.
+     * The message carries the spec's object id and location.
      */
     public QualifiedReference(InstanceSpec spec)
     {
-        super(Messages.objectIdInUseError(spec.getName(), spec.getObjectId()));
+        super(Messages.objectIdInUseError(spec.getKey(), spec.getLocation()));
     }
 }

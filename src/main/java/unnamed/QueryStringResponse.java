@@ -28,7 +28,7 @@ public class QueryStringResponse extends Request implements FontConstants
 			try
 			{
 				// Fetch the next parameter
-				String token = decodeParameter(tokens.nextToken());
+				String token = tokens.nextToken();
 
 				// Separate the name and value
 				String name = null;
@@ -36,7 +36,7 @@ public class QueryStringResponse extends Request implements FontConstants
 				// A token without '=' gives pos -1, so substring throws; the catch below logs it
 				// and drops only that token.
 				int pos = token.indexOf('=');
-				name = token.substring(0, pos);
+				name = decodeParameter(token.substring(0, pos));
 				value = decodeParameter(token.substring(pos + 1));
 
 				// Ignore parameters with no value
@@ -46,7 +46,7 @@ public class QueryStringResponse extends Request implements FontConstants
 					// upper-cased, so lookups on them stay case-sensitive.
 					if (name.startsWith("$"))
 					{
-						String key = decodeParameter(name.substring(1));
+						String key = name.substring(1);
 						prefixedParameters.put(key, value);
 						continue;
 					}

@@ -15,7 +15,7 @@ import java.util.Collection;
  * Represents an attribute whose value is a collection of references to instances
  * of other scopes.
  */
-public class ReferenceListAttribute extends Property implements EventReferenceAttribute {
+public class ReferenceListAttribute extends ValueHolder implements EventReferenceAttribute {
 
 	private String name;
 	private String typeName;

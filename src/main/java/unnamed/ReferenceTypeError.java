@@ -24,7 +24,7 @@ public class ReferenceTypeError extends StringMessage {
   /**
    * Message built from the instance's type name and the given behaviour type's name.
    */
-  public ReferenceTypeError(ModelObject instance, Model type) {
+  public ReferenceTypeError(ModelObject instance, BehaviourType type) {
     super(
       Messages.noBehaviourTypeError(instance.typeName(),type.getName()));
   }

@@ -61,7 +61,7 @@ public class ReferenceValueResolver extends DerivedBehaviour {
     catch (Exception ex) {
       // Errors are logged with type name, description and reference name, not thrown, so callers
       // always receive a DataType.
-      String    errTypeName  = getName();
+      String    errTypeName  = getClassName();
       String    errAttribute = getDescription();
       Logger.println(new ModelFormattedException(errTypeName,errAttribute,referenceName).getMessage());
       target = ReferenceType.getNullReference();

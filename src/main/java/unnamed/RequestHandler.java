@@ -36,7 +36,7 @@ public class RequestHandler implements Runnable, Observer
   }
 
   /*CONSIDER Socket serverSocket perhaps should be locked while in use*/
-  static public void serve(XMLTransformer aTransformer)
+  static public void transform(XMLTransformer aTransformer)
   {
   transformer = aTransformer;
   int port;

@@ -30,7 +30,7 @@ public class ReverseNumberedState extends ModelObject {
 	/**
 	 * Returns the name of the primary behaviour's persistence.
 	 */
-	public String getTypeName() {
+	public String typeName() {
 		return getPrimary().getPersistence().getName();
 	}
 

@@ -151,7 +151,7 @@ public class RuleTable
 				Logger.println(Messages.subscriptRequiredInGenericError(
 					tEv.getName(),
 					EventInstance.getClassifier().getName(),
-					tEv.getDisplayName()));
+					tEv.getDescription()));
 
 				errors = true;
 			}
@@ -333,7 +333,7 @@ public class RuleTable
 				if (tEv.equals(tev))
 				{
 					// The slot is picked by position, and a slot without a reference adds nothing.
-					ReferenceAttribute attr = EventInstance.getSlot(slot).getReference();
+					ReferenceAttribute2 attr = EventInstance.getSlot(slot).getTarget();
 
 					if (attr != null)
 						names.add(new QualifiedName(EventInstance.getClassifier().getName(), attr.getName()));

@@ -13,11 +13,11 @@ public class ScenarioChecker {
    * Cached behaviour states; positions in this array are the state indexes given to
    * MatchCandidate.
    */
-  private Model[]        states;
+  private BehaviourType[]        states;
   private ArrayList      cases;
   
   public ScenarioChecker() {
-    states = Model.getBehaviourCache();
+    states = BehaviourType.getBehaviourCache();
     cases  = new ArrayList();
     
     // For every enabled event, record one candidate per reference attribute
@@ -28,7 +28,7 @@ public class ScenarioChecker {
       Event2 event = events[i];
       
       if (event.isEnabled()) {
-        ReferenceAttribute[] attributes = event.getBehaviourAttributes();
+        ReferenceAttribute2[] attributes = event.getBehaviourAttributes();
         for (int ai=0; ai<attributes.length; ai++) {
           cases.add(new MatchCandidate(event,attributes[ai],states));
         }
@@ -43,7 +43,7 @@ public class ScenarioChecker {
    * @param property the name of the property
    * @return zero or more attributes
    */
-  public ReferenceAttribute[] findMatches(Event2 event, Model state, String property) {
+  public ReferenceAttribute2[] findMatches(Event2 event, BehaviourType state, String property) {
     ArrayList result = new ArrayList();
     // A state not in the behaviour cache gives -1, which is passed on as is.
     int i = indexOf(state);
@@ -51,7 +51,7 @@ public class ScenarioChecker {
       get(j).collectIfMatches(event,i,property,result);
     }
     // The result is an empty array, not null, when nothing matches.
-    ReferenceAttribute[] packed = new ReferenceAttribute[result.size()];
+    ReferenceAttribute2[] packed = new ReferenceAttribute2[result.size()];
     result.toArray(packed);
     return packed;
   }
@@ -67,10 +67,10 @@ public class ScenarioChecker {
     boolean pass = true;
     for (int i=0; i<count(); i++) {
       MatchCandidate c    = get(i);
-      ReferenceAttribute a = c.getAttribute();
+      ReferenceAttribute2 a = c.getAttribute();
       
       for (int j=0; j<states.length; j++) {
-        Model state = states[j];
+        BehaviourType state = states[j];
       
         // If the candidate matches this state then the scenarios must
         // contain this state with this attribute.
@@ -88,7 +88,7 @@ public class ScenarioChecker {
     }
   }
   
-  private int indexOf(Model state) {
+  private int indexOf(BehaviourType state) {
     for (int i=0; i<states.length; i++) {
       // Identity comparison: only the cached Model objects themselves are found.
       if (states[i] == state) {

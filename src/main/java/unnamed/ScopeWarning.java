@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScopeWarning extends ScopeError
+public class ScopeWarning extends ScopeException
     {
     public ScopeWarning()
         {

@@ -100,6 +100,7 @@ public class ScriptReader implements ModelSource, FontConstants {
      */
     public ScriptReader(String nameIn) {
         fileName= nameIn;
+        modelName= null; // a script without MODEL must not keep the name of the previous one
         try {
             InputStream fileIn= new FileInputStream(nameIn);
             InputStreamReader streamIn= new InputStreamReader(fileIn);
@@ -231,7 +232,7 @@ public class ScriptReader implements ModelSource, FontConstants {
             boolean requiredName= true; // by default
             boolean readOnly= false; // by default
             int lastCharacterPos= nameString.length() - 1;
-            if(nameString.charAt(0) == '(' && nameString.charAt(lastCharacterPos) == ')') {
+            if(nameString.length() > 0 && nameString.charAt(0) == '(' && nameString.charAt(lastCharacterPos) == ')') {
                 if(!(targetObjectIn instanceof BehaviourDescriptor)) {
                     throw new ParseException3(Messages.hiddenAttributeMisuseError(nameString, currentLocation()));
                 }
@@ -410,8 +411,8 @@ public class ScriptReader implements ModelSource, FontConstants {
                             } else {
                                 throw new ParseException3(Messages.invalidBehaviourNameError(
                                   currentObject.getName6(),
-                                  currentObject.getKindName(),
-                                  currentLocation()));
+                                  currentLocation(),
+                                  argumentsString));
                             }
                         } else {
                             throw new ParseException3(Messages.metadataOutOfContextError(line,
@@ -516,7 +517,9 @@ public class ScriptReader implements ModelSource, FontConstants {
         return stringBuffer.toString(); // may contain a last statement
     }
     private String readStatement() {
-        return joinContinuationLines(readNonBlankLine());
+        String firstLine= readNonBlankLine();
+        statementLine= lineNumber;
+        return joinContinuationLines(firstLine);
     }
     private String readPendingStatement() {
         return joinContinuationLines(pendingLine);

@@ -13,10 +13,10 @@ public class SignatureException extends TextNode {
 	 * Detail constructor.
 	 * @param reference the unknown reference.
 	 */
-	public SignatureException(TypedReference reference) {
-		// The message combines the reference's name, type, location and description.
+	public SignatureException(ValueAttributeEntry reference) {
+		// The message combines the reference's name, type, target id and location.
 		super(Messages.unknownReferenceError(reference.getName(), reference.getType(), 
-				reference.getLocation(), reference.getDescription()));
+				reference.getValue(), reference.getLocation()));
 	}
 
 }

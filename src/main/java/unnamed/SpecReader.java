@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 // This class transforms a stream of key-value pairs into a
-// stream of ModelItems, including InstanceSpec and ScopeError.
+// stream of items, including InstanceSpec and ScopeError.
 //
 public class SpecReader implements Context, FontConstants
 {
@@ -81,13 +81,13 @@ public class SpecReader implements Context, FontConstants
      * This handles every kind except INSTANCE, OBJECT and BEHAVIOUR, including the empty kind from
      * a malformed line. It consumes the entry even when building the item throws.
      */
-    public ModelItem resolve()
+    public AttributeRecord resolve()
     {
 	if (exhausted) return null;
 	if (isInstanceKind()) return null;
 	if (isBehaviourKind()) return null;
 
-	ModelItem item;
+	AttributeRecord item;
 	try {
 	    if (ValueTypeFactory.isValueType(entityName)) {
 		item =

@@ -11,12 +11,12 @@ public class StateDescriptor extends TextNode
      * Formats the message.
      * @param node the details of the mismatch.
      */
-    public StateDescriptor(MismatchDetails node)
+    public StateDescriptor(ValueAttributeEntry node)
     {
         // The message is built once, at construction, from the mismatch details.
         super(
-            Messages.referenceMismatchError(node.getName(),node.getOwnerName(),node.getLocation(),
-                node.getTypeName())
+            Messages.referenceMismatchError(node.getName(),node.getType(),node.getValue(),
+                node.getLocation())
             );
     }
 }

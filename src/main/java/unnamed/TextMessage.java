@@ -1,13 +1,13 @@
 package unnamed;
 
-public class TextMessage extends ScopeError
+public class TextMessage extends ScopeException
 {
     public TextMessage()
     {
     }
 
     /**
-     * Passes the scope name to ScopeError unchanged.
+     * Passes the scope name to ScopeException unchanged.
      */
     public TextMessage(String scopeName)
     {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class TextNode extends ScopeError
+public class TextNode extends ScopeException
 {
     public TextNode()
     {
     }
 
     /**
-     * Passes the scope name to ScopeError unchanged.
+     * Passes the scope name to ScopeException unchanged.
      */
     public TextNode(String scopeName)
     {

@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * A typed attribute value with an optional validation rule and error message.
  */
-public class ValueAttribute extends Property implements EventValueAttribute {
+public class ValueAttribute extends ValueHolder implements EventValueAttribute {
 	private String _name;
 	private String _typeName;
 	private ValueType _value;

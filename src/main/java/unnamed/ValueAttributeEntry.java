@@ -5,10 +5,10 @@ package unnamed;
  * as part of an instance's definition.
  *
  */
-public final class ValueAttributeEntry extends ModelItem {
+public final class ValueAttributeEntry extends AttributeRecord {
 
     /**
-     * All data is held by ModelItem. This final subclass only marks the entry kind.
+     * All data is held by AttributeRecord. This final subclass only marks the entry kind.
      */
     protected ValueAttributeEntry() { }
     public ValueAttributeEntry(String nameIn, String typeIn, String valueIn)  {

@@ -35,7 +35,7 @@ public class ValueMatcher extends ConditionBase
             }
             String qualifiedName = NameUtil.qualifiedName(ModelLoader2.getEscapedModelName(),
                 what.getModelName());
-            String currentName = current.getName();
+            String currentName = current.getTypeName();
             return qualifiedName.equals(currentName);
         } catch (Exception e) {
             Logger.printStackTrace(e);

@@ -23,6 +23,14 @@ public class XmlGroup extends XmlElement
         children2.add(e);
     }
 
+    /**
+     * Attributes go into the start tag, not among the child elements.
+     */
+    public void add(XmlAttribute a)
+    {
+        addChild(a);
+    }
+
     public void writeContent(StringBuffer buffer)
     {
         for (int i = 0; i < children2.size(); i++) {

@@ -4,7 +4,6 @@ import com.drasatia.modelscope.text.Logger;
 import com.drasatia.modelscope.transformer.XMLTransformer;
 
 import unnamed.Attachable;
-import unnamed.BaseClass;
 import unnamed.Config;
 import unnamed.DefaultModelException;
 import unnamed.DocumentViewer;
@@ -13,6 +12,7 @@ import unnamed.InstanceSelector;
 import unnamed.InstancesFileWriter;
 import unnamed.Labelled;
 import unnamed.MainWindow;
+import unnamed.MessageException;
 import unnamed.Messages;
 import unnamed.ModelClassLoader;
 import unnamed.ModelExporter;
@@ -20,7 +20,7 @@ import unnamed.ModelLoader;
 import unnamed.ModelLoader2;
 import unnamed.ModelScopePaths;
 import unnamed.ParserFactory;
-import unnamed.ScopeError;
+import unnamed.ModelError;
 import unnamed.ScriptReader;
 import unnamed.SessionSettings;
 import unnamed.SourceGenerator;
@@ -219,11 +219,11 @@ public class ModelScope implements FontConstants
       {
         repository = ParserFactory.createParser(name);
         repository.attach(serverName, name);
-        // Set only once both createParser and attach have succeeded. A BaseClass failure becomes a
+        // Set only once both createParser and attach have succeeded. A MessageException failure becomes a
         // StateException and leaves this false.
         configLoaded = true;
       }
-      catch (BaseClass ex)
+      catch (MessageException ex)
       {
         throw new StateException(ex.getMessage());
       }
@@ -249,7 +249,7 @@ public class ModelScope implements FontConstants
       modelName = ModelScopePaths.getModelPath();
       activateModel(true);
     }
-    catch (ScopeError ex)
+    catch (ModelError ex)
     {
       // A model error keeps the process running. A StateException closes down and leaves the
       // window up. Anything else exits.
@@ -283,7 +283,7 @@ public class ModelScope implements FontConstants
     ModelLoader2.reset();
     
     Logger.println(Messages.modelLoadingMessage(start));
-    // A failed load and a repository that isn't ready both end in ScopeError.
+    // A failed load and a repository that isn't ready both end in ModelError.
     if (ModelLoader2.load(new ScriptReader(modelName)) && repository.isReady())
     {
       Logger.println(Messages.readFromFileMessage("Model", modelName));
@@ -329,7 +329,7 @@ public class ModelScope implements FontConstants
     }
     else
     {
-      throw new ScopeError(Messages.readWriteFailureError("Model", modelName));
+      throw new ModelError(Messages.readWriteFailureError("Model", modelName));
     }
   }
 
@@ -379,7 +379,7 @@ public class ModelScope implements FontConstants
     {
       activateModel(false);
     }
-    catch (ScopeError ex)
+    catch (ModelError ex)
     {
       Logger.println(ex.getMessage());
       window.showModelError();

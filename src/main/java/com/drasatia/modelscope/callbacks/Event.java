@@ -26,14 +26,14 @@ public class Event implements FontConstants
   	// Check codes: 5 for submit and rollback, 6 for callback, 7 for create, 2 for reads and 3 for
   	// writes.
   	if (ConditionBase.check(5, "submitToModel", context))
-      context.submit();
+      context.submitToModel();
   }
   
 
   public void submitToCallback()
   {
-  	if (ConditionBase.check(6, "submitToModel", context))
-      context.submitCallback();
+  	if (ConditionBase.check(6, "submitToCallback", context))
+      context.submitToCallback();
   }
   
 
@@ -47,13 +47,13 @@ public class Event implements FontConstants
   public void log()
   {
     // The log calls are not gated by a check.
-    context.log();
+    context.logEvent();
   }
   
 
   public void log(String message)
   {
-    context.log(message);
+    context.logEvent(message);
   }
 
 
@@ -70,7 +70,7 @@ public class Event implements FontConstants
   {
     // The child is created before the check, and the check runs on the child. A failure returns
     // null, not a dummy, so callers must test for it.
-    EventContext child = context.createChild(type, parent.context);
+    EventContext child = context.createEvent(type, parent.context);
   	if (ConditionBase.check(7, "createEvent", child))
     {
       Event event = new Event();
@@ -122,7 +122,7 @@ public class Event implements FontConstants
   public boolean getBoolean(String name)
   {
   	new AttributeAccessor(context, name, "Boolean");
-    if (ConditionBase.check(2, "getCurrency", context))
+    if (ConditionBase.check(2, "getBoolean", context))
       return context.getBoolean(name);
     return false;
   }
@@ -131,7 +131,7 @@ public class Event implements FontConstants
   public Instance getInstance(String name)
   {
   	new AttributeAccessor(context, name, null);
-    if (ConditionBase.check(2, "getCurrency", context))
+    if (ConditionBase.check(2, "getInstance", context))
       return context.getInstance(name);
     return DummyBehaviour.getDummy();
   }
@@ -196,6 +196,6 @@ public class Event implements FontConstants
 
 	public String getEventType()
 	{
-		return context.getType();
+		return context.getName();
 	}
 }

@@ -25,6 +25,7 @@ public class ReferenceTypeList implements DataType, FontConstants
     public ReferenceTypeList(String typeName)
     {
         this();
+        this.typeName = typeName;
         type = BehaviourType.findBehaviour(typeName);
     }
 

@@ -1,0 +1,18 @@
+package com.drasatia.modelscope.datatypes;
+
+/**
+ * A DataType whose value is read from and written to a string. ValueTypeFactory finds the
+ * implementations by name.
+ */
+public interface ValueType extends DataType
+{
+    public void parseFrom(String sourceString) throws ParseFormatException;
+
+    public String formEntryString();
+
+    public void setDefaultValue();
+
+    public String getDefaultReturnValue();
+
+    public String getReturnType();
+}

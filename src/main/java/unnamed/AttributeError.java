@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The page for a callback policy violation: an error page whose reset flag is the enabled flag.
+ */
+public class AttributeError extends ErrorPage
+{
+	public AttributeError(String request, String message)
+	{
+		super(request, message);
+	}
+
+	public void setEnabled(boolean value)
+	{
+		setReset(value);
+	}
+
+	public String getDisplayName()
+	{
+		return Config.getPolicyViolationXsl();
+	}
+}

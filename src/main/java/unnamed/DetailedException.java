@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Message built from Messages.externalEventMisuseError.
+ */
+public class DetailedException extends MessageBase
+{
+    public DetailedException()
+    {
+    }
+
+    public DetailedException(String eventName, String definitionLocation, String context, String usageLocation)
+    {
+        super(Messages.externalEventMisuseError(eventName, definitionLocation, context, usageLocation));
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The post-state checks that a submission queues for its persistent behaviours: the state that
+ * each should reach, compared once the event's callbacks have run with the state its callback
+ * gives.
+ */
+public class InstanceList {
+	private ArrayList checks = new ArrayList();	// of PropertyCheck
+	private ModelEvent owner;
+
+	public void setOwner(ModelEvent owner) {
+		this.owner = owner;
+	}
+
+	public void addInstance(ModelInstance instance, TransitionKey transition) {
+		checks.add(new PropertyCheck(instance, owner, transition));
+	}
+
+	/**
+	 * Records the state reached by each instance that the owner event moved.
+	 */
+	public void bindOwner() {
+		for (int i=0; i<checks.size(); i++)
+			((PropertyCheck) checks.get(i)).updateValue(owner);
+	}
+
+	/**
+	 * Returns the checks that failed: the post-state errors.
+	 */
+	public InstanceList copy() {
+		InstanceList errors = new InstanceList();
+		errors.owner = owner;
+		for (int i=0; i<checks.size(); i++) {
+			PropertyCheck check = (PropertyCheck) checks.get(i);
+			if (!check.isSatisfied())
+				errors.checks.add(check);
+		}
+		return errors;
+	}
+
+	public int size() {
+		return checks.size();
+	}
+
+	public PropertyCheck getItem(int index) {
+		return (PropertyCheck) checks.get(index);
+	}
+
+	/**
+	 * True when an essential behaviour (one without flags) is among the checks.
+	 */
+	public boolean isAnyFlagged() {
+		for (int i=0; i<checks.size(); i++)
+			if (getItem(i).isImpossible()) return true;
+		return false;
+	}
+}

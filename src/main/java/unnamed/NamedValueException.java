@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Message built from Messages.eventInProgressError: an event submitted while another is in progress.
+ */
+public class NamedValueException extends MessageBase
+{
+    public NamedValueException()
+    {
+    }
+
+    public NamedValueException(String eventNameInProgress, String submittedEventName)
+    {
+        super(Messages.eventInProgressError(eventNameInProgress, submittedEventName));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A ParameterizedException reports a behaviour entry that can't be the root type of an object.
+ */
+public class ParameterizedException extends TextNode {
+  public ParameterizedException() {
+    super();
+  }
+  /**
+   * Message built from the entry's name and description, as CollectionTypeError does.
+   */
+  public ParameterizedException(AttributeEntry attribute) {
+    super(Messages.rootTypeError(attribute.getName(),attribute.getDescription()));
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The page for an event rolled back at a callback's request.
+ */
+public class RequestResponse extends MessageEvent
+{
+	public RequestResponse(String request, String message)
+	{
+		super(request, message);
+	}
+
+	public String getDisplayName()
+	{
+		return Config.getRequestedRollbackXsl();
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.drasatia.modelscope.datatypes.DataType;
+
+/**
+ * This class describes an attribute whose type is a value type (String, Integer, Date, Currency
+ * or Boolean).
+ */
+public class ValueAttribute2 extends EventAttribute {
+
+    protected ValueAttribute2() {
+        // Prevent access
+    }
+    /**
+     * Only hidden attributes resolve a type handler at construction.
+     */
+    public ValueAttribute2(SymbolResolver resolver, String nameIn, String typeIn,
+      boolean requiredIn, boolean hiddenIn, String descIn) {
+        name= nameIn;
+        title= typeIn;
+        required= requiredIn;
+        hidden= hiddenIn;
+        description= descIn;
+        if(hidden) typeHandler= resolver.resolve(this);
+    }
+    /**
+     * Compatible only when the name matches, the other attribute is also a value attribute and
+     * the value has this attribute's type.
+     */
+    public boolean isCompatible(EventAttribute attributeIn, DataType targetTypeIn) {
+        if(!name.equals(attributeIn.name)) return false; // different attribute name
+        if(!(attributeIn instanceof ValueAttribute2)) return false; // type mismatch
+        return title.equals(targetTypeIn.getTypeName());
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.drasatia.modelscope.text.Logger;
+
+/** The main window's Output and Help menus, with the window joined to the logs as ModelScope joins it. */
+class MainWindowTest
+{
+	private static MainWindow window;
+
+	@BeforeAll
+	static void open()
+	{
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
+		window = new MainWindow();
+		Logger.addLogListener(Logger.getMessageLog(), window.getMessageListener());
+	}
+
+	@AfterAll
+	static void close()
+	{
+		if (window != null) window.dispose();
+	}
+
+	@Test
+	void aboutTellsTheVersionAndThatTheCopyIsUnlicensed() throws Exception
+	{
+		StartupDriver.click(window, "About Acmesoft ModelScope...");
+		JOptionPane about = StartupDriver.dialog("About Acmesoft ModelScope");
+		String text = (String)about.getMessage();
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(about).dispose());
+		assertEquals("ModelScope Version 2.0.9\nCopyright \u00A9 2003 - 2004 Acmesoft Ltd.\nUnlicensed copy", text);
+	}
+
+	@Test
+	void clearMessagesEmptiesThePanelAndCopyMessagesPutsTheLogOnTheClipboard() throws Exception
+	{
+		Logger.println("before");
+		StartupDriver.click(window, "Clear Messages");
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals("", StartupDriver.text(window.getMessageListener()));
+		Logger.println("one");
+		Logger.println("two");
+		StartupDriver.click(window, "Copy Messages");
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals("one\ntwo\n", StartupDriver.text(window.getMessageListener()));
+		assertEquals("one\ntwo", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+	}
+}
