@@ -11,7 +11,7 @@ import java.util.TreeMap;
 /**
  * An event type in the modelscope runtime, with the registry of all event types of the model.
  */
-public class Event2 implements Registrable, SymbolResolver, ObjectType, FontConstants
+public class Event2 implements Registrable, SymbolResolver, ObjectType
 {
     /**
      * All events defined for this model, keyed and ordered by name.

@@ -57,7 +57,8 @@ class EventSubmitTest
 			+ " public void handleEvent() {\n"
 			+ "  if (getInteger(\"count\") < 0) rollback(\"count below zero\");\n"
 			+ "  submitToModel();\n"
-			+ "  log(\"restocked: \");\n"
+			+ "  Instance item = getInstance(\"item\");\n"
+			+ "  log(\"restocked \" + item.getInteger(\"count\") + \"/\" + item.selectInState(\"Pricing\", \"Dear\").length + \": \");\n"
 			+ " }\n}\n" } };
 
 	static Path model, instances;
@@ -84,7 +85,7 @@ class EventSubmitTest
 		Files.writeString(script.resolveSibling(script.getFileName().toString().replace(".model", ".inst")),
 			"INSTANCE : " + title + " = 1\nBEHAVIOUR : Item = @new\nBEHAVIOUR : Stock = Listed\ntitle : String = " + title
 			+ "\ncount : Integer = " + count + "\n");
-		assertTrue(ModelFixture.activate(script));System.err.println("MSG "+ModelFixture.MESSAGES);
+		assertTrue(ModelFixture.activate(script));
 		ModelFixture.MESSAGES.clear();
 		ModelFixture.EVENTS.clear();
 	}
@@ -99,17 +100,123 @@ class EventSubmitTest
 		return Files.readString(instances);
 	}
 
+	static void assertPage(String xsl, String page, String... texts)
+	{
+		assertTrue(page.contains("href=\"" + xsl + "\""), page);
+		for (String text : texts)
+			assertTrue(page.contains(text), text + " not in " + page);
+	}
+
+	static void assertLogged(List<String> log, String text)
+	{
+		assertTrue(log.stream().anyMatch(line -> line.contains(text)), text + " not in " + log);
+	}
+
 	@Test
 	void submitCreatesAnObjectFromTheSeed() throws Exception
 	{
 		start(model, "Lamp", 3);
-		String seed = String.valueOf(ReverseNumberedState.forModel(BehaviourType.findBehaviour("Item")).getOrder());
-		System.err.println("SAVED0 " + saved());
+		int seed = ReverseNumberedState.forModel(BehaviourType.findBehaviour("Item")).getOrder();
 		String page = submit("Add", "&$item=" + seed + "&$title=Desk%20fan&$count=4");
-		System.err.println("SAVED1 " + saved()+ModelFixture.MESSAGES);
-		assertTrue(page.contains(Config.getEventSuccessXsl()), page);
-		assertTrue(saved().contains("title : String = Desk fan"), saved());
+		assertPage(Config.getEventSuccessXsl(), page);
+		assertTrue(saved().contains("INSTANCE : Desk fan = 2\nBEHAVIOUR : Item = @new\nBEHAVIOUR : Stock = Listed\n"
+			+ "title : String = Desk fan\ncount : Integer = 4\n"), saved());
 		assertEquals(1, ModelFixture.EVENTS.size(), ModelFixture.EVENTS.toString());
-		assertTrue(ModelFixture.EVENTS.get(0).contains("Add"), ModelFixture.EVENTS.toString());
+		assertLogged(ModelFixture.EVENTS, "Add");
+	}
+
+	@Test
+	void submitMovesAnObjectAndRunsItsTransitionCallback() throws Exception
+	{
+		start(model, "Lamp", 3);
+		assertPage(Config.getEventSuccessXsl(), submit("Sell", "&$item=1"));
+		assertTrue(saved().contains("BEHAVIOUR : Stock = Sold\ntitle : String = Lamp (sold)\n"), saved());
+		assertLogged(ModelFixture.EVENTS, "Sell");
+	}
+
+	@Test
+	void derivedAttributeIsReadThroughItsGetter() throws Exception
+	{
+		start(model, "Lamp", 3);
+		assertTrue(ModelFixture.get("/modelscope?FNC=3&SUB=Desk&BEH=Item&OBJ=1").contains("Lamp#3"));
+	}
+
+	@Test
+	void handleEventSubmitsAndTheDerivedStateMeetsItsTarget() throws Exception
+	{
+		start(model, "Lamp", 3);
+		assertPage(Config.getEventSuccessXsl(), submit("Restock", "&$item=1&$count=10"));
+		assertTrue(saved().contains("count : Integer = 10\nBEHAVIOUR : Pricing = Dear\n"), saved());
+		for (ModelObject o : InstanceSelector.selectAll()) System.err.println("OBJ " + o.getOrder()); System.err.println("SEEDS " + ReverseNumberedState.forModel(BehaviourType.findBehaviour("Pricing")) + " " + InstanceSelector.selectById(-2) + InstanceSelector.selectById(-3)+ " " + java.util.Arrays.toString(BehaviourType.getBehaviourCache()));assertLogged(ModelFixture.EVENTS, "restocked 10/1: ");
+	}
+
+	@Test
+	void optativePostStateErrorsWaitForAcceptOrCancel() throws Exception
+	{
+		start(model, "Lamp", 3);
+		String before = saved();
+		assertPage(Config.getEventPoststateErrorsXsl(), submit("Restock", "&$item=1&$count=2"), "optative", "not desired");
+		assertEquals(before, saved());
+		ModelFixture.get("/modelscope?FNC=8");
+		assertTrue(saved().contains("count : Integer = 2\n"), saved());
+
+		assertPage(Config.getEventPoststateErrorsXsl(), submit("Restock", "&$item=1&$count=4"), "optative");
+		ModelFixture.get("/modelscope?FNC=9");
+		assertLogged(ModelFixture.MESSAGES, Messages.rollbackMessage());
+		assertTrue(saved().contains("count : Integer = 2\n"), saved());
+		assertTrue(ModelFixture.get("/modelscope?FNC=3&SUB=Desk&BEH=Item&OBJ=1").contains("Lamp#2"));
+	}
+
+	@Test
+	void indicativePostStateErrorsAreRolledBack() throws Exception
+	{
+		Path essential = model.resolveSibling("shop2.model");
+		Files.writeString(essential, MODEL.replace("TYPE DESIRED", "TYPE ESSENTIAL"));
+		start(essential, "Lamp", 3);
+		Path file = essential.resolveSibling("shop2" + Config.getInstancesFilenameExtension());
+		String before = Files.readString(file);
+		assertPage(Config.getEventPoststateErrorsXsl(), submit("Restock", "&$item=1&$count=2"), "indicative", "not possible");
+		assertLogged(ModelFixture.MESSAGES, Messages.postStateCheckError());
+		assertLogged(ModelFixture.MESSAGES, Messages.rollbackMessage());
+		assertEquals(before, Files.readString(file));
+	}
+
+	@Test
+	void callbackAsksForRollback() throws Exception
+	{
+		start(model, "Lamp", 3);
+		String before = saved();
+		assertPage(Config.getRequestedRollbackXsl(), submit("Restock", "&$item=1&$count=-1"), "count below zero");
+		assertLogged(ModelFixture.MESSAGES, Messages.rollbackMessage());
+		assertEquals(before, saved());
+	}
+
+	@Test
+	void transitionCallbackThatSubmitsBreaksThePolicy() throws Exception
+	{
+		start(model, "bad", 3);
+		String before = saved();
+		assertPage(Config.getPolicyViolationXsl(), submit("Sell", "&$item=1"), "callback policy violation");
+		assertLogged(ModelFixture.MESSAGES, Messages.improperCallbackUseError("submitToModel", "shop.Stock", "processSell"));
+		assertEquals(before, saved());
+	}
+
+	@Test
+	void nestedSubmissionIsRefused() throws Exception
+	{
+		start(model, "nest", 3);
+		assertPage(Config.getErrorXsl(), submit("Sell", "&$item=1"), Messages.eventInProgressError("Sell", "Restock"));
+	}
+
+	@Test
+	void badArgumentsAndStaleIdsHaveTheirPages() throws Exception
+	{
+		start(model, "Lamp", 3);
+		String before = saved();
+		assertPage(Config.getErrorXsl(), submit("Sell", ""), Messages.referenceAttributeEmptyError("Sell", "item"));
+		assertPage(Config.getErrorXsl(), submit("Sell", "&$item=x"), Messages.referenceAttributeInvalidError("Sell", "item", "x"));
+		assertPage(Config.getInstancesOutOfStepXsl(),
+			ModelFixture.get("/modelscope?FNC=7&SUB=Desk&BEH=Item&OBJ=7&EVT=Sell&$item=1"), Messages.staleInstanceIdError("7"));
+		assertEquals(before, saved());
 	}
 }
