@@ -35,9 +35,9 @@ class EventSubmitTest
 		"EVENT Add",
 		"ATTRIBUTES item:Item, title, count:Integer",
 		"EVENT /Restock",
-		"ATTRIBUTES item:Item, count:Integer",
+		"ATTRIBUTES item:Item, count:Integer, note",
 		"EVENT Sell",
-		"ATTRIBUTES item:Item",
+		"ATTRIBUTES item:Item, note:Integer",
 		"SUBSET Desk",
 		"BEHAVIOURS Item",
 		"EVENTS Add, Restock, Sell", "");
@@ -147,7 +147,7 @@ class EventSubmitTest
 		start(model, "Lamp", 3);
 		assertPage(Config.getEventSuccessXsl(), submit("Restock", "&$item=1&$count=10"));
 		assertTrue(saved().contains("count : Integer = 10\nBEHAVIOUR : Pricing = Dear\n"), saved());
-		for (ModelObject o : InstanceSelector.selectAll()) System.err.println("OBJ " + o.getOrder()); System.err.println("SEEDS " + ReverseNumberedState.forModel(BehaviourType.findBehaviour("Pricing")) + " " + InstanceSelector.selectById(-2) + InstanceSelector.selectById(-3)+ " " + java.util.Arrays.toString(BehaviourType.getBehaviourCache()));assertLogged(ModelFixture.EVENTS, "restocked 10/1: ");
+		assertLogged(ModelFixture.EVENTS, "restocked 10/1: ");
 	}
 
 	@Test
@@ -206,6 +206,8 @@ class EventSubmitTest
 	{
 		start(model, "nest", 3);
 		assertPage(Config.getErrorXsl(), submit("Sell", "&$item=1"), Messages.eventInProgressError("Sell", "Restock"));
+		// the created event takes over the attributes of the same name and type only
+		assertLogged(ModelFixture.MESSAGES, Messages.attributeTypeMismatchError("note", "Sell", "Integer", "Restock", "String"));
 	}
 
 	@Test

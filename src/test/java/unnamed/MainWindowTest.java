@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -58,5 +62,24 @@ class MainWindowTest
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals("one\ntwo\n", StartupDriver.text(window.getMessageListener()));
 		assertEquals("one\ntwo", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+	}
+
+	@Test
+	void theInstancesMenuOpensOnceAModelIsActiveAndClearInstancesEmptiesTheFile() throws Exception
+	{
+		Path shipped = Paths.get(ModelScopePaths.getHomeDir(), "models");
+		Path model = ModelFixture.writeModel("library", Files.readString(shipped.resolve("example.model")),
+				Files.readString(shipped.resolve("example.inst")));
+		window.clearDisplay();
+		assertTrue(StartupDriver.menus(window).contains("-Instances"));
+		assertTrue(ModelFixture.activate(model));
+		window.refreshDisplay();
+		assertEquals("File,Model,Instances,Output,Help", StartupDriver.menus(window));
+
+		StartupDriver.click(window, "Clear Instances");
+		JOptionPane changed = StartupDriver.dialog("Instances changed at server");
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(changed).dispose());
+		assertTrue(ModelFixture.MESSAGES.contains(Messages.instancesClearedMessage()));
+		assertEquals("", Files.readString(Paths.get(ModelScopePaths.getInstancesPath())));
 	}
 }
