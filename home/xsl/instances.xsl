@@ -11,7 +11,7 @@
 <table border="1">
 <tr><th>Id</th><th>Name</th><th></th><th></th></tr>
 <xsl:for-each select="instances/instance">
-<tr><td><xsl:value-of select="@id"/></td><td><xsl:value-of select="@name"/></td>
+<tr><td><xsl:value-of select="@id"/></td><td><xsl:value-of select="@name"/><xsl:if test="@id &lt; 0"> (new: its events create one)</xsl:if></td>
 <td><a href="/modelscope?FNC=3&amp;SUB={$sub}&amp;BEH={$beh}&amp;OBJ={@id}">attributes</a></td>
 <td><a href="/modelscope?FNC=4&amp;SUB={$sub}&amp;BEH={$beh}&amp;OBJ={@id}">events</a></td></tr>
 </xsl:for-each>

@@ -149,9 +149,10 @@ class ExceptionPathsTest
 		ModelFixture.MESSAGES.clear();
 
 		String page = ModelFixture.get("/modelscope?FNC=7&SUB=All&BEH=Box&OBJ=1&EVT=Close&$box=1");
-		assertTrue(page.contains(Config.getErrorXsl()) && page.contains("jammed Lamp") && !page.contains("Exception"), page + ModelFixture.MESSAGES);
-		// the effects of the submit that ran before the failure are rolled back
+		assertTrue(page.contains(Config.getErrorXsl()) && page.contains("jammed Lamp") && !page.contains("Exception"), page);
+		// the submit that ran before the failure is rolled back
 		assertTrue(ModelFixture.MESSAGES.contains(Messages.rollbackMessage()), String.join("\n", ModelFixture.MESSAGES));
+		assertEquals("Open", InstanceSelector.selectById(1).getValue("Tally"));
 		assertEquals(before, Files.readString(instances));
 
 		page = ModelFixture.get("/modelscope?FNC=3&SUB=All&BEH=Box&OBJ=1");

@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.drasatia.modelscope.callbacks.Behaviour;
+import com.drasatia.modelscope.datatypes.ReferenceType;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Stream;
+import javax.tools.ToolProvider;
+import org.junit.jupiter.api.Test;
+
+/** Issue 7: GENERATE_SKELETON_CALLBACKS writes callback classes that compile and that the runtime calls. */
+class SkeletonGeneratorTest
+{
+	/** A persistent behaviour, derived attributes (value, Date, reference), a callback transition and event. */
+	static final String MODEL = String.join("\n", "MODEL Kiosk",
+		"BEHAVIOUR /Stock", "STATES Low, High", "TRANSITIONS @any * Sell = @any",
+		"OBJECT Item", "INCLUDES Stock", "ATTRIBUTES name, /total:Integer, /sold:Date, /twin:Item",
+		"STATES Listed, Sold", "TRANSITIONS @new * Add = Listed, Listed * /Sell = Sold", "NAME name",
+		"EVENT Add", "ATTRIBUTES item:Item, name",
+		"EVENT /Sell", "ATTRIBUTES item:Item, /price:Integer",
+		"SUBSET Desk", "BEHAVIOURS Item", "EVENTS Add, Sell", "");
+
+	static String source(String kind, String name, String base, boolean date, String... members)
+	{
+		return "/* Callback class for " + kind + " '" + name + "' */\n\npackage Kiosk;\n\n"
+			+ "import com.drasatia.modelscope.callbacks.*;\n" + (date ? "import java.util.Date;\n" : "")
+			+ "\npublic class " + name + " extends " + base + " {\n\n" + String.join("\n", members) + "\n}\n";
+	}
+
+	static final Map<String, String> EXPECTED = new TreeMap<>(Map.of(
+		"Stock.java", source("behaviour", "Stock", "Behaviour", false,
+			"    public String getState() {\n        // valid states are: \"High\", \"Low\"\n        return \"High\";\n    }\n"),
+		"Item.java", source("object", "Item", "Behaviour", true,
+			"    public void processSell(Event event, String subscript) {\n    }\n",
+			"    public int getTotal() {\n        return 0;\n    }\n",
+			"    public Date getSold() {\n        return new Date();\n    }\n",
+			"    public Instance getTwin() {\n        return this.getNullInstance();\n    }\n"),
+		"Sell.java", source("event", "Sell", "Event", false,
+			"    public void handleEvent() {\n        this.submitToModel();\n    }\n",
+			"    public void setPrice(EventValueAttribute attribute, Instance selectedInstance, String subscript) {\n    }\n")));
+
+	static void compile(Path pkg) throws Exception
+	{
+		String classes = Path.of(Behaviour.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+		String[] args = Stream.concat(Stream.of("-cp", classes, "-d", pkg.getParent().toString()),
+			EXPECTED.keySet().stream().map(f -> pkg.resolve(f).toString())).toArray(String[]::new);
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args));
+	}
+
+	static void generate(boolean on) throws Exception
+	{
+		Path settings = Files.createTempFile(Path.of(ModelScopePaths.getHomeDir()), "skeleton", ".txt");
+		Files.writeString(settings, "GENERATE_SKELETON_CALLBACKS=" + on + "\n");
+		Config.loadFile(settings.toString());
+	}
+
+	@Test
+	void skeletonsAreWrittenBesideTheModelCompileAndAreCalled() throws Exception
+	{
+		Path model = ModelFixture.writeModel("kiosk", MODEL, "INSTANCE : pen = 1\nBEHAVIOUR : Item = Listed\nname : String = pen\n");
+		Path pkg = model.resolveSibling("Kiosk");
+		// The model binds its callbacks as it loads, so the classes of an earlier run must be there.
+		Files.createDirectories(pkg);
+		for (Map.Entry<String, String> e : EXPECTED.entrySet())
+			Files.writeString(pkg.resolve(e.getKey()), e.getValue());
+		compile(pkg);
+		for (String f : EXPECTED.keySet())
+			Files.delete(pkg.resolve(f));
+
+		generate(true);
+		try
+		{
+			assertTrue(ModelFixture.activate(model), ModelFixture.MESSAGES.toString());
+		}
+		finally
+		{
+			generate(false);
+		}
+		Map<String, String> written = new TreeMap<>();
+		for (File f : pkg.toFile().listFiles((d, n) -> n.endsWith(".java")))
+			written.put(f.getName(), Files.readString(f.toPath()));
+		assertEquals(EXPECTED, written);
+		compile(pkg);
+
+		// A fresh loader on the freshly compiled classes; the binders find every generated method.
+		assertTrue(ModelFixture.activate(model), ModelFixture.MESSAGES.toString());
+		ModelObject pen = InstanceSelector.selectById(1);
+		assertEquals("High", pen.findSlot("Stock").getCurrentStateName());
+		assertEquals("0", pen.getDataType("Item", "total", "Integer").toString());
+		assertTrue(((ReferenceType) pen.getDataType("Item", "twin", "Item")).isNullReference());
+		// handleEvent submits the event to the model, which fires processSell and moves the item on.
+		EventService.submitEvent("Desk", "Item", "1", "Sell", new HashMap<>(Map.of("item", "1", "price", "5")));
+		assertTrue(Files.readString(Path.of(ModelScopePaths.getInstancesPath())).contains("BEHAVIOUR : Item = Sold\n"),
+			ModelFixture.MESSAGES.toString());
+	}
+}
