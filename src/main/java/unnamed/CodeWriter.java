@@ -40,7 +40,7 @@ public abstract class CodeWriter
     {
 	StringBuffer header = new StringBuffer("public " + returnType + " " + name + "(");
 	for (int i = 0; i < parameterTypes.length; i++) {
-	    if (i > 0) header.append(",");
+	    if (i > 0) header.append(", ");
 	    header.append(parameterTypes[i] + " " + parameterNames[i]);
 	}
 	header.append(") {");

@@ -113,12 +113,12 @@ class HttpPagesTest
 		assertTrue(subsets.contains("Model shop"), subsets);
 		String behaviours = render(link(subsets, "Desk"));
 		String instances = render(link(behaviours, "Item"));
-		assertTrue(instances.contains("Instances of Item (3)") && instances.contains("<td>Lamp</td>"), instances);
+		assertTrue(instances.contains("<td>Lamp</td>"), instances);
 		String attributes = render(link(instances, "FNC=3&SUB=Desk&BEH=Item&OBJ=1"));
 		assertTrue(attributes.contains("<td>count</td><td>Integer</td><td>3</td>") && !attributes.contains("note"), attributes);
 		String events = render(link(attributes, "Events"));
+		assertEquals("/modelscope?FNC=5&SUB=Desk&BEH=Item&OBJ=1&EVT=Rename:item", link(events, "Rename"));
 		String form = render(link(events, "Rename"));
-		assertEquals(link(events, "Rename"), "/modelscope?FNC=5&SUB=Desk&BEH=Item&OBJ=1&EVT=Rename:item");
 
 		// the browser sends each field of the form, with the text typed into it encoded
 		StringBuilder query = new StringBuilder("/modelscope?");

@@ -99,4 +99,30 @@ class SkeletonGeneratorTest
 		assertTrue(Files.readString(Path.of(ModelScopePaths.getInstancesPath())).contains("BEHAVIOUR : Item = Sold\n"),
 			ModelFixture.MESSAGES.toString());
 	}
+
+	@Test
+	void theFolderIsCreatedAndAFileThatCannotBeWrittenIsReported() throws Exception
+	{
+		// a missing handleEvent class does not stop the load, so this model's first run writes the folder
+		Path model = ModelFixture.writeModel("bell", String.join("\n", "MODEL Door Bell", "OBJECT Door",
+			"ATTRIBUTES name", "STATES Shut, Open", "TRANSITIONS @new * Fit = Shut, Shut * Ring = Open", "NAME name",
+			"EVENT Fit", "ATTRIBUTES door:Door, name", "EVENT /Ring", "ATTRIBUTES door:Door", ""), null);
+		Path pkg = model.resolveSibling("DoorBell");
+		generate(true);
+		try
+		{
+			assertTrue(ModelFixture.activate(model));
+			assertTrue(Files.readString(pkg.resolve("Ring.java")).contains("public class Ring extends Event {"));
+			Files.delete(pkg.resolve("Ring.java"));
+			Files.delete(pkg);
+			Files.writeString(pkg, "");
+			ModelFixture.MESSAGES.clear();
+			assertTrue(ModelFixture.activate(model));
+			assertTrue(ModelFixture.MESSAGES.contains(Messages.callbackCodeWriteError("event", "Ring", "Ring.java")));
+		}
+		finally
+		{
+			generate(false);
+		}
+	}
 }
