@@ -26,14 +26,14 @@ class InstancesFileTest
 		"INSTANCE : Ann = 10", "BEHAVIOUR : Customer = Active", "name : String = Ann",
 		"since : Date = 01/02/2020", "vip : Boolean = true", "",
 		"OBJECT : A1 = 20", "BEHAVIOUR : Order = Shipped", "ref : String = A1", "qty : Integer = 3",
-		"price : Currency = 1,234.50", "customer : Customer = 10", "",
+		"price : Currency = 1,234.59", "customer : Customer = 10", "",
 		"INSTANCE : B2 = 30", "BEHAVIOUR : Order = Placed", "ref : String = B2", "customer : Customer = null", "");
 
 	static final String SAVED = String.join("\n",
 		"INSTANCE : Ann = 1", "BEHAVIOUR : Customer = Active", "name : String = Ann",
 		"since : Date = 01/02/2020", "vip : Boolean = true", "",
 		"INSTANCE : A1 = 2", "BEHAVIOUR : Order = Shipped", "ref : String = A1", "qty : Integer = 3",
-		"price : Currency = 1,234.50", "customer : Customer = 1", "",
+		"price : Currency = 1,234.59", "customer : Customer = 1", "",
 		"INSTANCE : B2 = 3", "BEHAVIOUR : Order = Placed", "ref : String = B2", "qty : Integer = 0",
 		"price : Currency = 0.00", "customer : Customer = null", "", "");
 
@@ -66,7 +66,7 @@ class InstancesFileTest
 		assertEquals("01/02/2020", value(ann, "Customer", "since", "Date"));
 		assertEquals("true", value(ann, "Customer", "vip", "Boolean"));
 		assertEquals("3", value(a1, "Order", "qty", "Integer"));
-		assertEquals("1,234.50", value(a1, "Order", "price", "Currency"));
+		assertEquals("1,234.59", value(a1, "Order", "price", "Currency"));
 		assertSame(ann, ((ReferenceType) a1.getDataType("Order", "customer", "Customer")).getObject());
 		assertTrue(((ReferenceType) b2.getDataType("Order", "customer", "Customer")).isNullReference());
 		assertEquals(SAVED, Files.readString(file));

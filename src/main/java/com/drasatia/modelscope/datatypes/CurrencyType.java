@@ -29,9 +29,9 @@ public class CurrencyType implements ValueType, FontConstants
     {
         try
         {
-            // Multiplies the parsed amount by 100 and casts to long, dropping any fraction of a
+            // Moves the decimal point of the parsed amount two places and drops any fraction of a
             // cent; "12.50" gives 1250.
-            cents = new Long((long)(100 * groupedFormat.parse(formattedAmount).doubleValue()));
+            cents = new Long(new java.math.BigDecimal(groupedFormat.parse(formattedAmount).toString()).movePointRight(2).longValue());
         }
         catch(ParseException e)
         {
