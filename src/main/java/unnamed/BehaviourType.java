@@ -1063,7 +1063,8 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         for (int i=0;i<transitionList.size();i++) 
         {
             TransitionKey key=(TransitionKey)transitionList.get(i);
-            // Names are de-duplicated regardless of event kind.
+            // The event as the transition names it (a generic, not the events it matches), whose
+            // method EventTransition binds; names are de-duplicated regardless of event kind.
             if (key.isOptional()) eventNames.add(key.getName());
         }
         String[] arr=new String[eventNames.size()];

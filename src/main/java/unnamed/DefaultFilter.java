@@ -5,9 +5,6 @@ package unnamed;
  * write them.
  */
 public class DefaultFilter extends ConditionBase {
-	protected DefaultFilter() {
-	}
-
 	protected DefaultFilter(ReflectiveBinding binding) {
 		super(binding);
 	}

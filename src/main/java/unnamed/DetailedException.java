@@ -5,10 +5,6 @@ package unnamed;
  */
 public class DetailedException extends MessageBase
 {
-    public DetailedException()
-    {
-    }
-
     public DetailedException(String eventName, String definitionLocation, String context, String usageLocation)
     {
         super(Messages.externalEventMisuseError(eventName, definitionLocation, context, usageLocation));

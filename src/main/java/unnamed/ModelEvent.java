@@ -62,7 +62,7 @@ public class ModelEvent implements EventContext, FontConstants {
   
   /**
    * Every behaviour attribute must hold a distinct, non-null, non-seed object. Each following pass
-   * runs over all objects before the next pass starts: apply, register, reset, applyTo, then
+   * runs over all objects before the next pass starts: apply, register, saveState, applyTo, then
    * applyWith.
    */
   public void submitToCallback2(InstanceList owner) {
@@ -173,7 +173,7 @@ public class ModelEvent implements EventContext, FontConstants {
       owner.bindOwner();
     }
     
-    // Under enforcement, no submitToModel2 call is accepted after presentation ends.
+    // Under enforcement, no submitToModel call is accepted after presentation ends.
     if (Config.isEventSubmitNestingEnforced())
       submittable = false;
   }

@@ -5,10 +5,6 @@ package unnamed;
  */
 public class NamedValueException extends MessageBase
 {
-    public NamedValueException()
-    {
-    }
-
     public NamedValueException(String eventNameInProgress, String submittedEventName)
     {
         super(Messages.eventInProgressError(eventNameInProgress, submittedEventName));

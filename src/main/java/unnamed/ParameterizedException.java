@@ -4,9 +4,6 @@ package unnamed;
  * A ParameterizedException reports a behaviour entry that can't be the root type of an object.
  */
 public class ParameterizedException extends TextNode {
-  public ParameterizedException() {
-    super();
-  }
   /**
    * Message built from the entry's name and description, as CollectionTypeError does.
    */

@@ -80,6 +80,10 @@ public class TransitionKey {
     return qualifier;
   }
   
+  public String getAttributeName() {
+    return attributeName;
+  }
+  
   public NamedKey getValue() {
     return value;
   }

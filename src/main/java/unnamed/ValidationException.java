@@ -5,10 +5,6 @@ package unnamed;
  */
 public class ValidationException extends MessageBase
 {
-    public ValidationException()
-    {
-    }
-
     public ValidationException(String genericName, String use)
     {
         super(Messages.mixedSubscriptUseError(genericName, use));

@@ -5,10 +5,6 @@ package unnamed;
  */
 public class ValidationException3 extends MessageBase
 {
-    public ValidationException3()
-    {
-    }
-
     public ValidationException3(String message)
     {
         super(message);

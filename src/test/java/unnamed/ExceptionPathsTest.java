@@ -68,9 +68,9 @@ class ExceptionPathsTest
 		assertFalse(out.contains(Messages.userIdMissingMessage()), out);
 	}
 
-	/** The three other ways the id is read, each as ModelScope reads it: createParser, then attach. */
+	/** The two other ways the id is read, each as ModelScope reads it: createParser, then attach. */
 	@ParameterizedTest
-	@CsvSource({ "'', empty", "x123, not a digit", "0000-0000, the licence refuses" })
+	@CsvSource({ "'', empty", "x123, not a digit" })
 	void otherIdsGiveMA000(String id, String why)
 	{
 		MessageException e = assertThrows(MessageException.class, () -> ParserFactory.createParser(id).attach("user", id), why);

@@ -1,16 +1,21 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Properties;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -81,5 +86,29 @@ class MainWindowTest
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(changed).dispose());
 		assertTrue(ModelFixture.MESSAGES.contains(Messages.instancesClearedMessage()));
 		assertEquals("", Files.readString(Paths.get(ModelScopePaths.getInstancesPath())));
+	}
+
+	/** As ModelScope takes the model: a missing file is refused (MA015), the chooser shows model files only. */
+	@Test
+	void theModelIsTakenFromTheFilteredChooserAndTheSessionKeepsIt() throws Exception
+	{
+		try { SessionSettings.load(); } catch (IOException ex) {}
+		Path model = ModelFixture.writeModel("chosen", "MODEL chosen\n", null);
+		assertFalse(ModelScopePaths.loadModel(model.resolveSibling("none.model").toString()));
+		new Thread(() -> { try {
+			JFileChooser chooser = StartupDriver.dialog("Open Model File");
+			SwingUtilities.invokeAndWait(() -> {
+				chooser.setSelectedFile(model.toFile());
+				if (chooser.getFileFilter().accept(new File("a.model")) && !chooser.getFileFilter().accept(new File("a.inst")))
+					chooser.approveSelection();
+				else chooser.cancelSelection();
+			});
+		} catch (Exception ex) { ex.printStackTrace(); } }).start();
+		assertTrue(ModelScopePaths.chooseModel(window));
+		assertEquals(model.toString(), ModelScopePaths.getModelPath());
+		SessionSettings.save();
+		Properties session = new Properties();
+		session.load(Files.newBufferedReader(Paths.get(ModelScopePaths.getSessionPath())));
+		assertEquals(model.toString(), session.getProperty("LAST_MODEL_FILENAME"));
 	}
 }

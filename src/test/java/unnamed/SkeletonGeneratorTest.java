@@ -17,13 +17,13 @@ import org.junit.jupiter.api.Test;
 /** Issue 7: GENERATE_SKELETON_CALLBACKS writes callback classes that compile and that the runtime calls. */
 class SkeletonGeneratorTest
 {
-	/** A persistent behaviour, derived attributes (value, Date, reference), a callback transition and event. */
+	/** A persistent behaviour, derived attributes (value, Date, reference), a callback transition (on a generic) and event. */
 	static final String MODEL = String.join("\n", "MODEL Kiosk",
 		"BEHAVIOUR /Stock", "STATES Low, High", "TRANSITIONS @any * Sell = @any",
 		"OBJECT Item", "INCLUDES Stock", "ATTRIBUTES name, /total:Integer, /sold:Date, /twin:Item",
-		"STATES Listed, Sold", "TRANSITIONS @new * Add = Listed, Listed * /Sell = Sold", "NAME name",
+		"STATES Listed, Sold", "TRANSITIONS @new * Add = Listed, Listed * /Trade = Sold", "NAME name",
 		"EVENT Add", "ATTRIBUTES item:Item, name",
-		"EVENT /Sell", "ATTRIBUTES item:Item, /price:Integer",
+		"EVENT /Sell", "ATTRIBUTES item:Item, /price:Integer", "GENERIC Trade", "MATCHES Sell",
 		"SUBSET Desk", "BEHAVIOURS Item", "EVENTS Add, Sell", "");
 
 	static String source(String kind, String name, String base, boolean date, String... members)
@@ -37,7 +37,7 @@ class SkeletonGeneratorTest
 		"Stock.java", source("behaviour", "Stock", "Behaviour", false,
 			"    public String getState() {\n        // valid states are: \"High\", \"Low\"\n        return \"High\";\n    }\n"),
 		"Item.java", source("object", "Item", "Behaviour", true,
-			"    public void processSell(Event event, String subscript) {\n    }\n",
+			"    public void processTrade(Event event, String subscript) {\n    }\n",
 			"    public int getTotal() {\n        return 0;\n    }\n",
 			"    public Date getSold() {\n        return new Date();\n    }\n",
 			"    public Instance getTwin() {\n        return this.getNullInstance();\n    }\n"),
@@ -94,7 +94,7 @@ class SkeletonGeneratorTest
 		assertEquals("High", pen.findSlot("Stock").getCurrentStateName());
 		assertEquals("0", pen.getDataType("Item", "total", "Integer").toString());
 		assertTrue(((ReferenceType) pen.getDataType("Item", "twin", "Item")).isNullReference());
-		// handleEvent submits the event to the model, which fires processSell and moves the item on.
+		// handleEvent submits the event to the model, which fires processTrade and moves the item on.
 		EventService.submitEvent("Desk", "Item", "1", "Sell", new HashMap<>(Map.of("item", "1", "price", "5")));
 		assertTrue(Files.readString(Path.of(ModelScopePaths.getInstancesPath())).contains("BEHAVIOUR : Item = Sold\n"),
 			ModelFixture.MESSAGES.toString());

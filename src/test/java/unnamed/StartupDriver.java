@@ -82,14 +82,15 @@ public class StartupDriver
 		throw new IllegalArgumentException(name);
 	}
 
-	/** Waits for a dialog with this title and gives its option pane. */
-	static JOptionPane dialog(String title) throws Exception
+	/** Waits for a dialog with this title and gives what it shows (an option pane, a file chooser). */
+	@SuppressWarnings("unchecked")
+	static <T> T dialog(String title) throws Exception
 	{
 		for (int i = 0; i < 600; i++)
 		{
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog)w).getTitle()))
-					return (JOptionPane)((JDialog)w).getContentPane().getComponent(0);
+					return (T)((JDialog)w).getContentPane().getComponent(0);
 			Thread.sleep(50);
 		}
 		throw new IllegalStateException("no dialog " + title);
