@@ -1065,7 +1065,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
             TransitionKey key=(TransitionKey)transitionList.get(i);
             // The event as the transition names it (a generic, not the events it matches), whose
             // method EventTransition binds; names are de-duplicated regardless of event kind.
-            if (key.isOptional()) eventNames.add(key.getName());
+            if (key.isOptional()) eventNames.add(key.getAttributeName());
         }
         String[] arr=new String[eventNames.size()];
         eventNames.toArray(arr);

@@ -10,8 +10,6 @@ public interface ValueType extends DataType
 
     public String formEntryString();
 
-    public void setDefaultValue();
-
     public String getDefaultReturnValue();
 
     public String getReturnType();
