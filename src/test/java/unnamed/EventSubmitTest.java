@@ -6,12 +6,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.drasatia.modelscope.callbacks.Behaviour;
 
 /**
  * Submitting events (FNC=7), accepting (8) and cancelling (9) them, through the program's own
@@ -67,15 +65,7 @@ class EventSubmitTest
 	static void compileCallbacks() throws Exception
 	{
 		model = ModelFixture.writeModel("shop", MODEL, null);
-		Path pkg = Files.createDirectories(model.resolveSibling("shop"));
-		String classes = Path.of(Behaviour.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
-		for (String[] c : CLASSES)
-		{
-			Path src = pkg.resolve(c[0] + ".java");
-			Files.writeString(src, "package shop;\nimport com.drasatia.modelscope.callbacks.*;\n" + c[1]);
-			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
-				"-cp", classes, "-d", model.getParent().toString(), src.toString()));
-		}
+		ModelFixture.compileCallbacks(model, "shop", CLASSES);
 		instances = model.resolveSibling("shop" + Config.getInstancesFilenameExtension());
 	}
 

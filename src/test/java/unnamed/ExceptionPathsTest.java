@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import javax.swing.JOptionPane;
-import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -22,7 +21,6 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 import com.drasatia.modelscope.ModelScope;
-import com.drasatia.modelscope.callbacks.Behaviour;
 
 /**
  * Which branch an error takes and what it shows: the start-up licence errors close down, a model
@@ -108,15 +106,7 @@ class ExceptionPathsTest
 	static void compileCallbacks() throws Exception
 	{
 		model = ModelFixture.writeModel("crash", SCRIPT, null);
-		Path pkg = Files.createDirectories(model.resolveSibling("crash"));
-		String classes = Path.of(Behaviour.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
-		for (String[] c : CLASSES)
-		{
-			Path src = pkg.resolve(c[0] + ".java");
-			Files.writeString(src, "package crash;\nimport com.drasatia.modelscope.callbacks.*;\n" + c[1]);
-			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
-				"-cp", classes, "-d", model.getParent().toString(), src.toString()));
-		}
+		ModelFixture.compileCallbacks(model, "crash", CLASSES);
 	}
 
 	/** A model error is logged and refused; the program carries on and loads the next model. */

@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
+import javax.tools.ToolProvider;
 
 import com.drasatia.modelscope.ModelScope;
 import com.drasatia.modelscope.text.Logger;
@@ -61,6 +62,31 @@ public final class ModelFixture
 		if (instances != null)
 			Files.writeString(dir.resolve(name + Config.getInstancesFilenameExtension()), instances);
 		return model;
+	}
+
+	/** Compiles callback sources against the program's classes into the model's folder, where ModelClassLoader finds them. */
+	public static void compile(Path model, List<Path> sources) throws Exception
+	{
+		List<String> args = new ArrayList<>(List.of("-cp",
+			Paths.get(ModelScope.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString(),
+			"-d", model.getParent().toString()));
+		for (Path source : sources) args.add(source.toString());
+		if (ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])) != 0)
+			throw new IllegalStateException("callback sources do not compile: " + sources);
+	}
+
+	/** Writes each {class name, body} into the model's callback package and compiles them all. */
+	public static void compileCallbacks(Path model, String pkg, String[][] classes) throws Exception
+	{
+		Path folder = Files.createDirectories(model.resolveSibling(pkg));
+		List<Path> sources = new ArrayList<>();
+		for (String[] c : classes)
+		{
+			Path source = folder.resolve(c[0] + ".java");
+			Files.writeString(source, "package " + pkg + ";\nimport com.drasatia.modelscope.callbacks.*;\n" + c[1]);
+			sources.add(source);
+		}
+		compile(model, sources);
 	}
 
 	/** What ModelScope.activateModel does once the licence check has passed. */

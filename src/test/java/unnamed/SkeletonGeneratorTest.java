@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.drasatia.modelscope.callbacks.Behaviour;
 import com.drasatia.modelscope.datatypes.ReferenceType;
 import java.io.File;
 import java.nio.file.Files;
@@ -10,8 +9,6 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.stream.Stream;
-import javax.tools.ToolProvider;
 import org.junit.jupiter.api.Test;
 
 /** Issue 7: GENERATE_SKELETON_CALLBACKS writes callback classes that compile and that the runtime calls. */
@@ -47,10 +44,7 @@ class SkeletonGeneratorTest
 
 	static void compile(Path pkg) throws Exception
 	{
-		String classes = Path.of(Behaviour.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
-		String[] args = Stream.concat(Stream.of("-cp", classes, "-d", pkg.getParent().toString()),
-			EXPECTED.keySet().stream().map(f -> pkg.resolve(f).toString())).toArray(String[]::new);
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args));
+		ModelFixture.compile(pkg, EXPECTED.keySet().stream().map(pkg::resolve).toList());
 	}
 
 	static void generate(boolean on) throws Exception
