@@ -8,9 +8,6 @@ import com.drasatia.modelscope.datatypes.DataType;
  */
 public class ReferenceAttribute extends EventAttribute {
 
-    protected ReferenceAttribute() {
-        // Prevent access
-    }
     /**
      * The owner is not used until the attribute is resolved.
      */

@@ -8,9 +8,6 @@ import com.drasatia.modelscope.datatypes.DataType;
  */
 public class ValueAttribute2 extends EventAttribute {
 
-    protected ValueAttribute2() {
-        // Prevent access
-    }
     /**
      * Only hidden attributes resolve a type handler at construction.
      */
