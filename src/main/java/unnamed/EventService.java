@@ -305,7 +305,6 @@ public class EventService
             submitting = true;
             currentEventType = eventType;
             event.submitToCallback2(pendingSubmission);
-            event.logEvent();
         } finally
         {
             submitting = false;

@@ -111,8 +111,8 @@ class EventSubmitTest
 		assertPage(Config.getEventSuccessXsl(), page);
 		assertTrue(saved().contains("INSTANCE : Desk fan = 2\nBEHAVIOUR : Item = @new\nBEHAVIOUR : Stock = Listed\n"
 			+ "title : String = Desk fan\ncount : Integer = 4\n"), saved());
-		assertEquals(1, ModelFixture.EVENTS.size(), ModelFixture.EVENTS.toString());
-		assertLogged(ModelFixture.EVENTS, "Add");
+		// the Event Log holds only what callbacks log
+		assertTrue(ModelFixture.EVENTS.isEmpty(), ModelFixture.EVENTS.toString());
 	}
 
 	@Test
@@ -121,7 +121,6 @@ class EventSubmitTest
 		start(model, "Lamp", 3);
 		assertPage(Config.getEventSuccessXsl(), submit("Sell", "&$item=1"));
 		assertTrue(saved().contains("BEHAVIOUR : Stock = Sold\ntitle : String = Lamp (sold)\n"), saved());
-		assertLogged(ModelFixture.EVENTS, "Sell");
 	}
 
 	@Test
