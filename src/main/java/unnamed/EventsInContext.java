@@ -37,7 +37,7 @@ public class EventsInContext extends ResponseBuilder {
             // A subscript is required when configuration demands one, or when the event conflicts
             // with the object's primary persistence behaviour.
             boolean needSubscript= Config.isSubscriptsMandatory()
-              || event.hasConflictingBehaviour(object.getPrimary().getPersistence());
+              || event.hasConflictingBehaviour(object.getPrimary().getModel());
             triggerElement.add(new XmlAttribute("requiresSubscript", String.valueOf(needSubscript)));
             triggerElement.add(idNameElement("event", eventName, eventName));
             // The subscript text serves as both the id and the name of its element.

@@ -51,10 +51,6 @@ public class ModelInstance {
 		return _model;
 	}
 	
-	public BehaviourType getPersistence() {
-		return _model;
-	}
-	
 	public ModelInstance[] getSlots() {
 		return _context.getSlots();
 	}

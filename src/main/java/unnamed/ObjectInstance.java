@@ -34,7 +34,7 @@ public class ObjectInstance extends ModelObject implements FontConstants {
      * shown as the configured replacement.
      */
     public String typeName() {
-        BehaviourType behaviour= getPrimary().getPersistence();
+        BehaviourType behaviour= getPrimary().getModel();
         String behaviourName= behaviour.getType();
         EventAttribute attribute= behaviour.getResolvedAttribute();
         String attributeName= attribute.getName();

@@ -31,7 +31,7 @@ public class ReverseNumberedState extends ModelObject {
 	 * Returns the name of the primary behaviour's persistence.
 	 */
 	public String typeName() {
-		return getPrimary().getPersistence().getName();
+		return getPrimary().getModel().getName();
 	}
 
 	/**
