@@ -41,7 +41,7 @@ public class ScriptReader implements ModelSource, FontConstants {
     private int statementLine= 1;
 
     // Meta data collected by the reader as it proceeds
-    private static String modelName= null;   // model name found in the metadata file
+    private String modelName= null;   // model name found in the metadata file
     private NamedEntity currentTarget= null; // the object currently being populated
     private HashSet seenKeywords= new HashSet(); // keywords found in the current block
 
@@ -87,7 +87,7 @@ public class ScriptReader implements ModelSource, FontConstants {
         blockKeywords.add("OBJECT");
         blockKeywords.add("SUBSET");
     }
-    static {
+    {
         // Initialise the reported name of the model
         modelName= null;
     }
@@ -100,7 +100,6 @@ public class ScriptReader implements ModelSource, FontConstants {
      */
     public ScriptReader(String nameIn) {
         fileName= nameIn;
-        modelName= null; // a script without MODEL must not keep the name of the previous one
         try {
             InputStream fileIn= new FileInputStream(nameIn);
             InputStreamReader streamIn= new InputStreamReader(fileIn);
@@ -536,7 +535,7 @@ public class ScriptReader implements ModelSource, FontConstants {
     /**
      * Returns the next line, trimmed and with tabs turned into spaces, skipping empty lines and
      * lines starting with '#'. lineNumber counts every physical line read. End of file or any read
-     * error sets endOfInput, and every later call returns null.
+     * error sets endOfInput and closes the file, and every later call returns null.
      */
     private String readNonBlankLine() {
         if(endOfInput) return null;
@@ -554,6 +553,10 @@ public class ScriptReader implements ModelSource, FontConstants {
             endOfInput= true;
         } catch(Exception e) {
             endOfInput= true;
+        }
+        try {
+            reader.close();
+        } catch(Exception e) {
         }
         return null;
     }
