@@ -73,12 +73,13 @@ public abstract class CallbackClassBuilder
         // initialise the file
         String className=NameUtil.toCamelCase(name);
         String targetFile=className+".java";
+        PrintWriter writer=null;
         try 
         {
             // The file name is the camel-case form of the source name, and any existing file is
             // overwritten.
             String fullPath=outputDir.getAbsolutePath()+File.separator+targetFile;
-            PrintWriter writer=new PrintWriter(new FileOutputStream(fullPath));
+            writer=new PrintWriter(new FileOutputStream(fullPath));
             writer.println("/* Callback class for "+kind+" '"+name+"' */");
             writer.println();
             // The package is the camel-case form of the bundle name.
@@ -100,12 +101,18 @@ public abstract class CallbackClassBuilder
                 writer.println();
             }
             writer.println("}");
-            writer.close();
         }
         catch (Exception e) 
         {
             // The exception text is not logged, only the kind, name and target file.
             Logger.println(Messages.callbackCodeWriteError(kind,name,targetFile));
+        }
+        finally 
+        {
+            if (writer!=null) 
+            {
+                writer.close();
+            }
         }
     }
     

@@ -20,16 +20,19 @@ public class ModelExporter {
     }
     /**
      * Arrays.sort needs the selected objects to be mutually comparable, and each one must be an
-     * ObjectInstance for the cast. The writer is closed even when there are no instances.
+     * ObjectInstance for the cast. The writer is closed even when there are no instances or the export fails.
      */
     public int exportAll() {
         // Instances are exported in their natural sort order.
         ModelObject[] instances= InstanceSelector.selectAll();
-        Arrays.sort(instances);
-        for(int count= 0; count < instances.length; count++) {
-            exportInstance((ObjectInstance) instances[count]);
+        try {
+            Arrays.sort(instances);
+            for(int count= 0; count < instances.length; count++) {
+                exportInstance((ObjectInstance) instances[count]);
+            }
+        } finally {
+            writer.close();
         }
-        writer.close();
         return instances.length;
     }
     /**
