@@ -37,8 +37,8 @@ public class CamelCaser {
       if (!token.equals("")) {
         result.add(token);
       }
-      last = next + 1;
-      next = input.indexOf(separator,last+1);
+      last = next + separator.length();
+      next = input.indexOf(separator,last);
     }
     String token = input.substring(last).trim();
     if (!token.equals("")) {
