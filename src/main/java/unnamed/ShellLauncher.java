@@ -22,11 +22,11 @@ public class ShellLauncher implements Labelled {
             return;
         }
         try {
-        	String param = "cmd /c \"" + command + "\"";
+        	String[] param = {"cmd", "/c", command};
 			Runtime.getRuntime().exec(param);
         } catch(Exception e) {
             try {
-            	String param = "start \"" + command + "\"";
+            	String[] param = {"start", command};
 				Runtime.getRuntime().exec(param);
             } catch(Exception e2) {
 			    Logger.println(Messages.browserStartError(command + " (" + e2.getMessage() + ")"));

@@ -31,7 +31,7 @@ class StartupTest
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		Path bin = Files.createDirectories(tmp.resolve("bin"));
 		Path cmd = bin.resolve("cmd");
-		Files.writeString(cmd, "#!/bin/sh\nprintf '%s\\n' \"$*\" > \"$(dirname \"$0\")/cmd.args\"\n");
+		Files.writeString(cmd, "#!/bin/sh\nprintf '%s\\n' \"$@\" > \"$(dirname \"$0\")/cmd.args\"\n");
 		cmd.toFile().setExecutable(true);
 		ProcessBuilder pb = new ProcessBuilder(Stream.concat(Stream.of(
 				Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
@@ -53,7 +53,7 @@ class StartupTest
 	@Test
 	void shippedHomeEndsAtTheLicenceWithTheWindowUpAndExitSavesTheSession() throws Exception
 	{
-		Path home = tmp.resolve("home");
+		Path home = tmp.resolve("my home");
 		try (Stream<Path> files = Files.walk(Paths.get(ModelScopePaths.getHomeDir())))
 		{
 			for (Path f : (Iterable<Path>)files::iterator)
@@ -69,10 +69,10 @@ class StartupTest
 		assertEquals("Closing down - see server Messages window for details", line(out, "DIALOG"));
 		assertEquals("true File,-Model,-Instances,Output,Help", line(out, "UP"));
 
-		// Help > Getting Started hands the document under docs/ to the shell command
+		// Help > Getting Started hands the document under docs/ to the shell command, as one argument
 		Path args = tmp.resolve("bin/cmd.args");
 		for (int i = 0; i < 100 && !Files.exists(args); i++) Thread.sleep(50);
-		assertEquals("/c \"" + home.resolve("docs/GettingStarted.pdf") + "\"", Files.readString(args).trim());
+		assertEquals("/c\n" + home.resolve("docs/GettingStarted.pdf"), Files.readString(args).trim());
 
 		// File > Exit ended the process (exit code 0) and saved the resized window in session.txt
 		assertNotEquals("750 300", line(out, "SIZE"));
