@@ -19,7 +19,9 @@ public class TrimmedProperties extends Properties implements Observer {
     return value==null? "" : value.trim();
   }
   public String getProperty(String key,String defaultValue) {
-    // Default values are trimmed as well.
-    return super.getProperty(key,defaultValue).trim();
+    // Default values are trimmed as well. The inherited two-argument lookup would call the
+    // one-argument one above, which never gives null, so the default would never be returned.
+    String value = super.getProperty(key);
+    return (value==null? defaultValue : value).trim();
   }
 }
