@@ -44,7 +44,7 @@ public class FileSetting {
 		JFileChooser chooser;
 		boolean chose;
 		
-		// Retries until the dialog could be shown without an exception.
+		// Runs until the dialog has been shown; an exception ends it and goes to the caller.
 				
 		while (true)
 			try {
@@ -66,7 +66,8 @@ public class FileSetting {
 			}
 		
 			catch (Exception e) {
-				// swallow exception and make another attempt
+				// pass the failure on, so a chooser that cannot be shown is reported, not retried for ever
+				throw e;
 			}
 		
 		// Cancelling leaves the current file unchanged.
