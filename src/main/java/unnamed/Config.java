@@ -26,7 +26,10 @@ public class Config
 	 */
 	public static void loadFile(String filename) throws IOException
 	{
-		properties.load(new FileInputStream(filename));
+		try (FileInputStream in = new FileInputStream(filename))
+		{
+			properties.load(in);
+		}
 	}
 
 	public static String getStartUrl()

@@ -122,9 +122,8 @@ public class RequestHandler implements Runnable, Observer
     private static byte[] textResponse(String aPath, String aMIMEType)
         {
         StringBuffer buffer = new StringBuffer();
-        try
+        try (FileReader file = new FileReader(aPath))
             {
-            FileReader file = new FileReader(aPath);
             buffer.append("HTTP/1.1 200 OK\n");
             buffer.append("Content-type: "+aMIMEType+"\n\n");
             int c = file.read();
@@ -158,8 +157,10 @@ public class RequestHandler implements Runnable, Observer
                 {
                 sendBuf[i] = result[i];
                 }
-            InputStream is = new BufferedInputStream(new FileInputStream(file));
-            is.read(sendBuf, headerLength, len);
+            try (InputStream is = new BufferedInputStream(new FileInputStream(file)))
+                {
+                is.read(sendBuf, headerLength, len);
+                }
             return sendBuf;
             }
         catch( Exception e )
