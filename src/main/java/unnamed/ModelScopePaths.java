@@ -165,8 +165,8 @@ public class ModelScopePaths implements FontConstants {
 	}
 	
 	public static String getLogPath() {
-		// The log file lives directly in the home directory, under the name from
-		// Config.getStartUrl.
+		// The start page, which the launcher opens: the START_URL file directly in the home
+		// directory.
 		return getHomeDir() + File.separatorChar + Config.getStartUrl();
 	}
 
