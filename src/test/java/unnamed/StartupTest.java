@@ -31,7 +31,7 @@ class StartupTest
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		Path bin = Files.createDirectories(tmp.resolve("bin"));
 		Path cmd = bin.resolve("cmd");
-		Files.writeString(cmd, "#!/bin/sh\nprintf '%s\\n' \"$*\" > \"$(dirname \"$0\")/cmd.args\"\n");
+		Files.writeString(cmd, "#!/bin/sh\nprintf '%s\\n' \"$@\" > \"$(dirname \"$0\")/cmd.args\"\n");
 		cmd.toFile().setExecutable(true);
 		ProcessBuilder pb = new ProcessBuilder(Stream.concat(Stream.of(
 				Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
@@ -53,7 +53,7 @@ class StartupTest
 	@Test
 	void shippedHomeEndsAtTheLicenceWithTheWindowUpAndExitSavesTheSession() throws Exception
 	{
-		Path home = tmp.resolve("home");
+		Path home = tmp.resolve("my home");
 		try (Stream<Path> files = Files.walk(Paths.get(ModelScopePaths.getHomeDir())))
 		{
 			for (Path f : (Iterable<Path>)files::iterator)
@@ -69,16 +69,25 @@ class StartupTest
 		assertEquals("Closing down - see server Messages window for details", line(out, "DIALOG"));
 		assertEquals("true File,-Model,-Instances,Output,Help", line(out, "UP"));
 
-		// Help > Getting Started hands the document under docs/ to the shell command
+		// Help > Getting Started hands the document under docs/ to the shell command, as one argument
 		Path args = tmp.resolve("bin/cmd.args");
 		for (int i = 0; i < 100 && !Files.exists(args); i++) Thread.sleep(50);
-		assertEquals("/c \"" + home.resolve("docs/GettingStarted.pdf") + "\"", Files.readString(args).trim());
+		assertEquals("/c\n" + home.resolve("docs/GettingStarted.pdf"), Files.readString(args).trim());
 
 		// File > Exit ended the process (exit code 0) and saved the resized window in session.txt
 		assertNotEquals("750 300", line(out, "SIZE"));
 		Properties session = new Properties();
 		session.load(Files.newBufferedReader(home.resolve("session.txt")));
 		assertEquals(line(out, "SIZE"), session.getProperty("WINDOW_WIDTH") + " " + session.getProperty("WINDOW_HEIGHT"));
+	}
+
+	/** A key that neither config.txt nor the defaults give reads as the default its caller supplies. */
+	@Test
+	void aMissingSettingGivesTheSuppliedDefault()
+	{
+		Properties settings = new TrimmedProperties(Settings.getDefaults());
+		assertEquals("x", settings.getProperty("NONE", "x"));
+		assertEquals(",", settings.getProperty("SEP", "x"));
 	}
 
 	@Test
