@@ -398,8 +398,8 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         
         // resolve the attribute from the selected behaviours
         resolvedAttribute=searchBehaviour.getAttribute(attributeName);
-        // The attribute must exist and also report isRequired; otherwise it counts as unresolved.
-        if (resolvedAttribute==null||!resolvedAttribute.isRequired()) { Logger.println(new UnresolvedReferenceError("Attribute",type+":"+attributeName,location).getMessage()); return false; }
+        // The attribute must exist; otherwise it counts as unresolved.
+        if (resolvedAttribute==null) { Logger.println(new UnresolvedReferenceError("Attribute",type+":"+attributeName,location).getMessage()); return false; }
         
         // check that at least one ancestor has no flags set.
         boolean unflagged=false;
@@ -707,9 +707,8 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     {
         String name=att.getName();
         EventAttribute previousAttribute=getAttribute(name);
-        // The check compares identity. Re-adding the same object throws, while a different
-        // attribute with the same name replaces the map entry.
-        if (att==previousAttribute) throw new MessageException2("Behaviour Attribute",name,att.getDescription(),previousAttribute.getDescription());
+        // A second attribute of the same name is refused, naming both definitions.
+        if (previousAttribute!=null) throw new MessageException2("Behaviour Attribute",name,att.getDescription(),previousAttribute.getDescription());
         // References are queued so resolveLinks can replace them with ReferenceAttribute2 once all
         // behaviours exist.
         if (att instanceof ReferenceAttribute) pendingReferences.add(att);

@@ -102,4 +102,14 @@ class ModelLoadingTest
 			assertTrue(ModelFixture.MESSAGES.stream().anyMatch(m -> m.startsWith(message)),
 					message + " not in\n" + String.join("\n", ModelFixture.MESSAGES));
 	}
+
+	@Test
+	void attributeNamesAreUniqueAndAnyOneCanNameTheObject() throws Exception
+	{
+		assertFalse(load(SCRIPT.replace("(note)", "(note), count")));
+		assertTrue(ModelFixture.MESSAGES.stream().anyMatch(m -> m.startsWith("MD002 The Behaviour Attribute named 'count'")),
+				String.join("\n", ModelFixture.MESSAGES));
+		// an attribute that need not be given may still be the object's NAME
+		assertTrue(load(SCRIPT.replace("NAME count", "NAME note")), String.join("\n", ModelFixture.MESSAGES));
+	}
 }
