@@ -43,7 +43,7 @@ public class BindingKey implements Comparable {
 	public boolean equals(Object o) {
 		try {
 			BindingKey key = (BindingKey)o;
-			return ((scope == key.scope) && (instance == key.instance) && (qualifier.equals(key.qualifier)));
+			return ((scope == key.scope) && (instance == key.instance) && (qualifier==null ? key.qualifier==null : qualifier.equals(key.qualifier)));
 		} catch(Exception e) {
 			return false;
 		}

@@ -66,7 +66,7 @@ public class ReferenceType implements DataType, FontConstants
     
     public String getTypeName()
     {
-        return type.getName();
+        return (isNullReference()) ? "null" : type.getName();
     }
     
     /**
