@@ -73,9 +73,10 @@ public class DataTypeConverter extends DerivedBehaviour implements FontConstants
 		}
 		catch(Exception err)
 		{
-			// A value of the wrong class is logged here and converted to null rather than thrown.
+			// A null value or one of the wrong class is logged here and converted to null rather
+			// than thrown.
 			Logger.println(Messages.unableToMakeError(
-								typeName, value.toString()));
+								typeName, String.valueOf(value)));
 			return null;
 		}
 	}

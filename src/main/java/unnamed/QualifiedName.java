@@ -17,6 +17,7 @@ public class QualifiedName implements Comparable {
 	}
 
 	public boolean equals(Object o) {
+		if (o == null) return false;
 		try {
 			// An object of any other class fails the cast and compares unequal.
 			QualifiedName qualifiedName = (QualifiedName) o;

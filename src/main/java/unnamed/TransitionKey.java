@@ -50,6 +50,7 @@ public class TransitionKey {
   
   public boolean equals(Object other) {
     boolean eq;
+    if (other == null) return false;
     try {
       // An object of another class gives false through the caught ClassCastException.
       TransitionKey o = (TransitionKey) other;
