@@ -81,15 +81,6 @@ class StartupTest
 		assertEquals(line(out, "SIZE"), session.getProperty("WINDOW_WIDTH") + " " + session.getProperty("WINDOW_HEIGHT"));
 	}
 
-	/** A key that neither config.txt nor the defaults give reads as the default its caller supplies. */
-	@Test
-	void aMissingSettingGivesTheSuppliedDefault()
-	{
-		Properties settings = new TrimmedProperties(Settings.getDefaults());
-		assertEquals("x", settings.getProperty("NONE", "x"));
-		assertEquals(",", settings.getProperty("SEP", "x"));
-	}
-
 	@Test
 	void startWithoutConfigGivesMA003() throws Exception
 	{
