@@ -3,6 +3,7 @@ package unnamed;
 import com.drasatia.modelscope.text.Logger;
 
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * One occurrence of an event for a behaviour type, holding one slot per cached behaviour type.
@@ -173,6 +174,7 @@ public class EventInstance
         boolean result = false;
         String previousLabel = null;
         boolean labelAgreed = true;
+        boolean first = true;
         for (int i = 0; i < slots.length; i++) {
             PartialBinding t = slots[i];
             if (t instanceof WildcardEntry) {
@@ -183,7 +185,8 @@ public class EventInstance
             if ("".equals(current)) {
                 current = null;
             }
-            labelAgreed = labelAgreed && (previousLabel != null);
+            labelAgreed = labelAgreed && (first || Objects.equals(previousLabel, current));
+            first = false;
             result = result || (t.getTarget() != null);
             previousLabel = current;
         }

@@ -198,7 +198,7 @@ public class GenericEvent implements Registrable, Observer, Comparable {
         GenericEvent[] all = getAll();
         for (int i = 0; i < all.length; i++) {
             GenericEvent next = all[i];
-            result = result && next.resolveParameters();
+            result = next.resolveParameters() && result;
         }
         return result;
     }
