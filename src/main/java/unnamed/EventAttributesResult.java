@@ -68,9 +68,12 @@ public class EventAttributesResult extends ResponseBuilder
                         value.getErrorMessage()));
                 }
             } else if (type instanceof ReferenceType) {
-                // Single references are recorded for the name list but never add to visibleCount,
-                // even when required.
+                // Single references are recorded for the name list and count as visible when
+                // required.
                 referenceAttributes.add(o);
+                if (o.isRequired()) {
+                    visibleCount++;
+                }
                 valueElement = new XmlGroup("reference_attribute");
                 valueElement.add(referenceTypeElement((ReferenceType) type));
             } else {
