@@ -283,6 +283,7 @@ public class EventService
             if (Config.isDebugLevel(2)) {
                 Logger.printStackTrace(ex);
             }
+            ModelScope.getInstance().start2();
             return new ErrorPage(kind, message);
         } finally {
             pendingSubmission = null;
@@ -291,17 +292,17 @@ public class EventService
 
     /**
      * Refuses to start a second event while one is being processed, naming both events. The flags
-     * are cleared in finally.
+     * are cleared in finally, only by the run that set them.
      */
     public static void runWithContext(ModelEvent event)
     {
+        Event2 eventType = event.getDefinition();
+        // an event may not be submitted while another one is being processed
+        if (submitting) {
+            throw new NamedValueException(currentEventType.getName(),
+                eventType.getName());
+        }
         try {
-            Event2 eventType = event.getDefinition();
-            // an event may not be submitted while another one is being processed
-            if (submitting) {
-                throw new NamedValueException(currentEventType.getName(),
-                    eventType.getName());
-            }
             submitting = true;
             currentEventType = eventType;
             event.submitToCallback2(pendingSubmission);
