@@ -210,4 +210,36 @@ class EventSubmitTest
 			ModelFixture.get("/modelscope?FNC=7&SUB=Desk&BEH=Item&OBJ=7&EVT=Sell&$item=1"), Messages.staleInstanceIdError("7"));
 		assertEquals(before, saved());
 	}
+
+	@Test
+	void aRuntimeErrorPartwayIsRolledBack() throws Exception
+	{
+		Path till = ModelFixture.writeModel("till", String.join("\n", "MODEL till", "OBJECT Item", "ATTRIBUTES title",
+			"STATES Listed, Sold", "TRANSITIONS @new * Add = Listed, Listed * /Sell = Sold", "NAME title", "EVENT Add",
+			"ATTRIBUTES item:Item, title", "EVENT Sell", "ATTRIBUTES item:Item, title", "SUBSET Desk", "BEHAVIOURS Item",
+			"EVENTS Add, Sell", ""), "INSTANCE : Lamp = 1\nBEHAVIOUR : Item = Listed\ntitle : String = Lamp\n");
+		// the callback object cannot be built: an Error, not an Exception, after the title is set
+		ModelFixture.compileCallbacks(till, "till", new String[][] {{ "Item", "public class Item extends Behaviour {\n"
+			+ " long[] table = new long[Integer.MAX_VALUE];\n public void processSell(Event event, String subscript) {}\n}\n" }});
+		assertTrue(ModelFixture.activate(till));
+		assertPage(Config.getErrorXsl(), submit("Sell", "&$item=1&$title=Gone"), "OutOfMemoryError");
+		ModelFixture.get("/modelscope?FNC=8");
+		assertTrue(Files.readString(till.resolveSibling("till.inst")).contains("title : String = Lamp\n"));
+	}
+
+	@Test
+	void eachFaultyGenericIsReportedAndStopsTheLoad() throws Exception
+	{
+		String script = String.join("\n", "MODEL lib", "OBJECT Book", "ATTRIBUTES title", "STATES In, Out",
+			"TRANSITIONS @new * Add = In, In * Lend = Out, Out * Circulate = In", "NAME title", "EVENT Add",
+			"ATTRIBUTES book:Book, title", "EVENT Lend", "ATTRIBUTES book:Book", "EVENT Back", "ATTRIBUTES book:Book",
+			"GENERIC Circulate", "MATCHES ", "");
+		ModelFixture.MESSAGES.clear();
+		assertFalse(ModelFixture.activate(ModelFixture.writeModel("lib", script.replace("MATCHES ", "MATCHES Back[shelf]"), null)));
+		assertLogged(ModelFixture.MESSAGES, Messages.missingTransitionReferenceError("Back", "Circulate", "shelf", "Book"));
+		assertFalse(ModelFixture.activate(ModelFixture.writeModel("lib",
+			script.replace("MATCHES ", "MATCHES Gone\nGENERIC Other\nMATCHES Lost"), null)));
+		assertLogged(ModelFixture.MESSAGES, "'Gone'");
+		assertLogged(ModelFixture.MESSAGES, "'Lost'");
+	}
 }

@@ -195,4 +195,11 @@ class HttpPagesTest
 			assertTrue(html.contains("<p>r" + i + "</p> <p>m" + i + "</p>") && html.contains(link(html, "Subsets")), html);
 		}
 	}
+
+	@Test
+	void theEventFormCountsEachVisibleAttribute() throws Exception
+	{
+		page("FNC=5&SUB=Desk&BEH=Item&OBJ=1&EVT=Rename:item", Config.getEventXsl(),
+			"<visibleAttributeCount><![CDATA[2]]></visibleAttributeCount>");
+	}
 }
