@@ -226,20 +226,4 @@ class EventSubmitTest
 		ModelFixture.get("/modelscope?FNC=8");
 		assertTrue(Files.readString(till.resolveSibling("till.inst")).contains("title : String = Lamp\n"));
 	}
-
-	@Test
-	void eachFaultyGenericIsReportedAndStopsTheLoad() throws Exception
-	{
-		String script = String.join("\n", "MODEL lib", "OBJECT Book", "ATTRIBUTES title", "STATES In, Out",
-			"TRANSITIONS @new * Add = In, In * Lend = Out, Out * Circulate = In", "NAME title", "EVENT Add",
-			"ATTRIBUTES book:Book, title", "EVENT Lend", "ATTRIBUTES book:Book", "EVENT Back", "ATTRIBUTES book:Book",
-			"GENERIC Circulate", "MATCHES ", "");
-		ModelFixture.MESSAGES.clear();
-		assertFalse(ModelFixture.activate(ModelFixture.writeModel("lib", script.replace("MATCHES ", "MATCHES Back[shelf]"), null)));
-		assertLogged(ModelFixture.MESSAGES, Messages.missingTransitionReferenceError("Back", "Circulate", "shelf", "Book"));
-		assertFalse(ModelFixture.activate(ModelFixture.writeModel("lib",
-			script.replace("MATCHES ", "MATCHES Gone\nGENERIC Other\nMATCHES Lost"), null)));
-		assertLogged(ModelFixture.MESSAGES, "'Gone'");
-		assertLogged(ModelFixture.MESSAGES, "'Lost'");
-	}
 }

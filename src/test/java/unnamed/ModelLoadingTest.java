@@ -93,6 +93,9 @@ class ModelLoadingTest
 			duplicate event;         EVENT Go;  EVENT Start\\nEVENT Go;  MD002 The Event named 'Start' defined at statement starting on line 16 duplicates the definition at statement starting on line 14
 			unknown subset member;   EVENTS Go;  EVENTS Go, Stop;  DT002 The Event named 'Stop' referred to at statement starting on line 26 has not been defined
 			actor without BEHAVIOURS; BEHAVIOURS Job\\nEVENTS Go;  EVENTS Go;  MT009 The actor Viewer includes no behaviours
+			duplicate attribute;     (note);  (note), count;  MD002 The Behaviour Attribute named 'count'
+			unknown generic subscript; MATCHES Go;  MATCHES Go[shelf];  MT047 No event reference attribute for transition 'Go[shelf]' in generic 'Moves'
+			two faulty generics;     MATCHES Go;  MATCHES Gone\\nGENERIC Other\\nMATCHES Lost;  DT002 The Event/Generic named 'Gone' referred to at statement starting on line 20|DT002 The Event/Generic named 'Lost' referred to at statement starting on line 22
 			""")
 	void faultyScriptIsRefusedWithItsMessages(String check, String from, String to, String expected) throws Exception
 	{
@@ -103,13 +106,10 @@ class ModelLoadingTest
 					message + " not in\n" + String.join("\n", ModelFixture.MESSAGES));
 	}
 
+	/** An attribute that need not be given may still be the object's NAME. */
 	@Test
-	void attributeNamesAreUniqueAndAnyOneCanNameTheObject() throws Exception
+	void optionalAttributeCanNameTheObject() throws Exception
 	{
-		assertFalse(load(SCRIPT.replace("(note)", "(note), count")));
-		assertTrue(ModelFixture.MESSAGES.stream().anyMatch(m -> m.startsWith("MD002 The Behaviour Attribute named 'count'")),
-				String.join("\n", ModelFixture.MESSAGES));
-		// an attribute that need not be given may still be the object's NAME
 		assertTrue(load(SCRIPT.replace("NAME count", "NAME note")), String.join("\n", ModelFixture.MESSAGES));
 	}
 }
