@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: load, save, clear and reload the instances file beside the model. */
+/** Load, save, clear and reload the instances file beside the model. */
 class InstancesFileTest
 {
 	static final String SHOP = String.join("\n", "MODEL Shop",

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: GENERATE_SKELETON_CALLBACKS writes callback classes that compile and that the runtime calls. */
+/** GENERATE_SKELETON_CALLBACKS writes callback classes that compile and that the runtime calls. */
 class SkeletonGeneratorTest
 {
 	/** A persistent behaviour, derived attributes (value, Date, reference), a callback transition (on a generic) and event. */
