@@ -5,9 +5,9 @@ public class ArgumentError extends MessageBase {
     super();
   }
   /**
-   * Arguments go to the message in role, instance, name order.
+   * Arguments go to the message in object name, name attribute, location order.
    */
-  public ArgumentError(String role, String instance, String name) {
-    super(Messages.nameAttributeNotFoundError(role,instance,name));
+  public ArgumentError(String objectName, String nameAttribute, String location) {
+    super(Messages.nameAttributeNotFoundError(objectName,nameAttribute,location));
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * <code>DuplicateEntryException</code> signals a duplicate entry.
+ * <code>DuplicateEntryException</code> signals that an event has been rolled back.
  */
 public class DuplicateEntryException extends ModelLoadException {
 
@@ -11,14 +11,14 @@ public class DuplicateEntryException extends ModelLoadException {
 	}
 
 	/**
-	 * Detail constructor accepts entry name and location.
+	 * Detail constructor accepts event name and reason.
 	 *
 	 * @param name
-	 * @param location
+	 * @param reason
 	 */
-	public DuplicateEntryException(String name, String location) {
-		// The message is built from the entry name and its location.
-		super(Messages.eventRolledBackMessage(name, location));
+	public DuplicateEntryException(String name, String reason) {
+		// The message is built from the event name and the reason.
+		super(Messages.eventRolledBackMessage(name, reason));
 	}
 
 }

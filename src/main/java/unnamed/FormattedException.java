@@ -6,10 +6,10 @@ public class FormattedException extends MessageBase {
 	}
 
 	/**
-	 * The message comes from the event, parent and model names.
+	 * The message comes from the behaviour, state and event names.
 	 */
-	public FormattedException(String event, String parent, String model) {
-		super(Messages.nonDeterminismError(event, parent, model));
+	public FormattedException(String behaviourName, String stateName, String eventName) {
+		super(Messages.nonDeterminismError(behaviourName, stateName, eventName));
 	}
 
 }

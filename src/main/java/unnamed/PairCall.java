@@ -7,10 +7,10 @@ public class PairCall extends MessageBase
 	}
 	
 	/**
-	 * The arguments pass in order as style and tag.
+	 * The arguments pass in order as included object and object name.
 	 */
-	public PairCall(String style, String tag)
+	public PairCall(String includedObject, String objectName)
 	{
-		super(Messages.objectInclusionError(style, tag));
+		super(Messages.objectInclusionError(includedObject, objectName));
 	}
 }

@@ -7,10 +7,10 @@ public class TripleCall extends MessageBase
 	}
 	
 	/**
-	 * The arguments pass in order as scope, type and state.
+	 * The arguments pass in order as behaviour type name, reason and location.
 	 */
-	public TripleCall(String scopeName, String typeName, String stateName)
+	public TripleCall(String behaviourTypeName, String reason, String location)
 	{
-		super(Messages.invalidBehaviourTypeNameError(scopeName, typeName, stateName));
+		super(Messages.invalidBehaviourTypeNameError(behaviourTypeName, reason, location));
 	}
 }

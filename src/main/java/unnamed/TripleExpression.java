@@ -7,10 +7,10 @@ public class TripleExpression extends MessageBase
 	}
 	
 	/**
-	 * The arguments pass in order as name, type and value.
+	 * The arguments pass in order as object name, name attribute and location.
 	 */
-	public TripleExpression(String sName, String sType, String sValue)
+	public TripleExpression(String objectName, String nameAttribute, String location)
 	{
-		super(Messages.nameAttributeDuplicateError(sName, sType, sValue));
+		super(Messages.nameAttributeDuplicateError(objectName, nameAttribute, location));
 	}
 }
