@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Signals a parse error.
+ * Signals an error in an event's attribute values or its submission.
  */
 public class ParseException2 extends ModelException2 {
 	

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A text node holding a reference mismatch error message.
+ * An instances file error holding a reference mismatch error message.
  */
 public class StateDescriptor extends TextNode
 {

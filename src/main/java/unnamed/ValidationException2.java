@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implements a validation exception (model loading sequence).
+ * Signals an event attribute whose data type is not the one a callback expects.
  */
 public class ValidationException2 extends ModelException2 {
 	
