@@ -19,7 +19,7 @@ public class QueryStringResponse extends Request implements FontConstants
 		this.method = method;
 
 		// Assume that the response will be in XML format
-		super.uri = "text/xml";
+		super.mimeType = "text/xml";
 
 		// Split the query string into parameter name-value pairs
 		StringTokenizer tokens = new StringTokenizer(queryString, "&");

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class Request implements FontConstants {
 	protected String method;
-	protected String uri;
+	protected String mimeType;
 	
 	public static Request parse(String requestLine) {
 		// Splits "GET /modelscope?a=1 HTTP/1.0" into method "GET" and uri "/modelscope?a=1". A
@@ -25,7 +25,7 @@ public abstract class Request implements FontConstants {
 		
 	}
 	
-	public String getUri() {
-		return uri;
+	public String getMimeType() {
+		return mimeType;
 	}
 }

@@ -36,7 +36,7 @@ public class RequestHandler implements Runnable, Observer
   }
 
   /*CONSIDER Socket serverSocket perhaps should be locked while in use*/
-  static public void transform(XMLTransformer aTransformer)
+  static public void serve(XMLTransformer aTransformer)
   {
   transformer = aTransformer;
   int port;
@@ -67,7 +67,7 @@ public class RequestHandler implements Runnable, Observer
         if (x instanceof QueryStringResponse)
             {
             ToolbarAction newToolbarAction =
-                ToolbarAction.fromConfig((QueryStringResponse)x);
+                ToolbarAction.fromRequest((QueryStringResponse)x);
             newToolbarAction.execute();
             transformer.setXML(newToolbarAction.toString());
             transformer.setStylesheet(newToolbarAction.getLabel());
@@ -85,7 +85,7 @@ public class RequestHandler implements Runnable, Observer
         else
             {
             StaticResource resource = (StaticResource) x;
-            response = responseFor(resource.getPath(), x.getUri());
+            response = responseFor(resource.getPath(), x.getMimeType());
             }
         out.write(response);
         out.flush();

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.File;
 
 /**
- * A request for a file under HTTP_ROOT (a relative root is taken from the home folder). As in
- * QueryStringResponse, uri holds the MIME type of the answer, chosen from the file's extension.
+ * A request for a file under HTTP_ROOT (a relative root is taken from the home folder). The MIME
+ * type of the answer is chosen from the file's extension.
  */
 public class StaticResource extends Request
 {
@@ -17,7 +17,7 @@ public class StaticResource extends Request
 		if (!root.isAbsolute())
 			root = new File(ModelScopePaths.getHomeDir(), Config.getHttpRoot());
 		path = new File(root, relPath).getPath();
-		super.uri = mimeTypeOf(relPath.toLowerCase());
+		super.mimeType = mimeTypeOf(relPath.toLowerCase());
 	}
 
 	public String getPath()

@@ -12,7 +12,7 @@ public abstract class ToolbarAction {
 	protected ToolbarAction() {
 	}
 	
-	public static ToolbarAction fromConfig(QueryStringResponse request) {
+	public static ToolbarAction fromRequest(QueryStringResponse request) {
 		// FNC selects the action; a missing or empty code gives FunctionCodeError without an
 		// argument.
 		String function = request.getParameter("FNC");

@@ -16,10 +16,10 @@ public class TransformThread extends Thread
 	}
 	
 	/**
-	 * Hands the transformer to RequestHandler.transform on this thread.
+	 * Hands the transformer to RequestHandler.serve on this thread.
 	 */
 	public void run()
 	{
-		RequestHandler.transform(transformer);
+		RequestHandler.serve(transformer);
 	}
 }
