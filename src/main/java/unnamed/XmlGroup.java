@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class XmlGroup extends XmlElement
 {
-    private ArrayList children2 = new ArrayList();
+    private ArrayList elements = new ArrayList();
 
     protected XmlGroup()
     {
@@ -20,7 +20,7 @@ public class XmlGroup extends XmlElement
 
     public void add(XmlElement e)
     {
-        children2.add(e);
+        elements.add(e);
     }
 
     /**
@@ -33,8 +33,8 @@ public class XmlGroup extends XmlElement
 
     public void writeContent(StringBuffer buffer)
     {
-        for (int i = 0; i < children2.size(); i++) {
-            ((XmlElement) children2.get(i)).writeTo(buffer);
+        for (int i = 0; i < elements.size(); i++) {
+            ((XmlElement) elements.get(i)).writeTo(buffer);
         }
     }
 
@@ -43,6 +43,6 @@ public class XmlGroup extends XmlElement
      */
     public boolean isEmpty()
     {
-        return children2.size() == 0;
+        return elements.size() == 0;
     }
 }
