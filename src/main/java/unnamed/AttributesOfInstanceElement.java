@@ -21,9 +21,9 @@ public class AttributesOfInstanceElement extends ResponseBuilder
     private BehaviourType behaviour;
     
     /**
-     * The instances of the behaviour.
+     * The instance whose attributes are shown.
      */
-    private ModelObject instances;
+    private ModelObject instance;
     
     /**
      * The detailed 'attributes' element being built up.
@@ -36,14 +36,14 @@ public class AttributesOfInstanceElement extends ResponseBuilder
      * Constructs the element for a specified set of parameters.
      * @param source the subset in which the original transition was submitted.
      * @param behaviour the behaviour to return attributes for.
-     * @param instances the instances of the behaviour.
+     * @param instance the instance whose attributes are shown.
      */
-    public AttributesOfInstanceElement(Subset source,BehaviourType behaviour,ModelObject instances)
+    public AttributesOfInstanceElement(Subset source,BehaviourType behaviour,ModelObject instance)
     {
         this.source=source;
         this.behaviour=behaviour;
-        // The attributes are built eagerly, so instances must be set before buildAttributes runs.
-        this.instances=instances;
+        // The attributes are built eagerly, so instance must be set before buildAttributes runs.
+        this.instance=instance;
         
         // build an element for each attribute of each slot's behaviour
         buildAttributes();
@@ -54,7 +54,7 @@ public class AttributesOfInstanceElement extends ResponseBuilder
      */
     private void buildAttributes()
     {
-        ModelInstance[] slots=instances.getSlots();
+        ModelInstance[] slots=instance.getSlots();
         for (int i=0;i<slots.length;i++)
             {
             // Attributes come from each slot's own behaviour, not from the behaviour field. A
@@ -78,9 +78,9 @@ public class AttributesOfInstanceElement extends ResponseBuilder
         XmlGroup result=new XmlGroup("attribute");
         String name=attribute.getName();
         String titleName=attribute.getTitle();        
-        // The data type is looked up on the instances using the behaviour name, the attribute name
+        // The data type is looked up on the instance using the behaviour name, the attribute name
         // and the title.
-        DataType datatype=instances.getDataType(behaviourName,name,titleName);
+        DataType datatype=instance.getDataType(behaviourName,name,titleName);
         
         // visibility of the attribute
         result.add(new XmlAttribute("visibility",attribute.isRequired()?"visible":"hidden"));
@@ -110,7 +110,7 @@ public class AttributesOfInstanceElement extends ResponseBuilder
         XmlGroup attOfInstance=new XmlGroup("attributes_of_instance");
         attOfInstance.add(subsetElement(source));
         attOfInstance.add(behaviourElement(behaviour));
-        attOfInstance.add(instanceElement(instances));
+        attOfInstance.add(instanceElement(instance));
         // The same attributes element, built once in the constructor, is added on each call.
         attOfInstance.add(attributesElement);
         result.add(attOfInstance);

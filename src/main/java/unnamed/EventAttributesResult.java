@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class EventAttributesResult extends ResponseBuilder
 {
-    private Subset event;
+    private Subset subset;
     private BehaviourType behaviourType;
     private Event2 eventType;
     private ModelObject context;
@@ -26,10 +26,10 @@ public class EventAttributesResult extends ResponseBuilder
     {
     }
 
-    public EventAttributesResult(Subset event, BehaviourType behaviourType,
+    public EventAttributesResult(Subset subset, BehaviourType behaviourType,
         Event2 eventType, ModelObject context, BindingContext valueSource)
     {
-        this.event = event;
+        this.subset = subset;
         this.behaviourType = behaviourType;
         this.eventType = eventType;
         this.context = context;
@@ -109,7 +109,7 @@ public class EventAttributesResult extends ResponseBuilder
     {
         XmlGroup root = successResponse();
         XmlGroup attributesOfEvent = new XmlGroup("attributes_of_event");
-        attributesOfEvent.add(subsetElement(event));
+        attributesOfEvent.add(subsetElement(subset));
         attributesOfEvent.add(behaviourElement(behaviourType));
         attributesOfEvent.add(eventElement(eventType));
         attributesOfEvent.add(instanceElement(context));

@@ -21,9 +21,9 @@ public class EventSubmittedElement extends ResponseBuilder
     private Event2 event;
 
     /**
-     * The parameters of the event returned on a recorded response.
+     * The instance the event was submitted to.
      */
-    private ModelObject parameters;
+    private ModelObject instance;
     
     /**
      * An optional context for the event.
@@ -37,20 +37,20 @@ public class EventSubmittedElement extends ResponseBuilder
      * @param source the subset.
      * @param behaviour a valid instantiated behaviour.
      * @param event A valid event belonging to the behaviour.
-     * @param parameters Event parameters to return.
+     * @param instance the instance the event was submitted to.
      * @param context An optional context.
      */
     public EventSubmittedElement(
         Subset source,
         BehaviourType behaviour,
         Event2 event,
-        ModelObject parameters,
+        ModelObject instance,
         ModelEvent context)
     {
         this.source=source;
         this.behaviour=behaviour;
         this.event=event;
-        this.parameters=parameters;
+        this.instance=instance;
         this.context=context;
     }
     
@@ -58,13 +58,12 @@ public class EventSubmittedElement extends ResponseBuilder
     {
         XmlGroup root=successResponse();
         XmlGroup group=new XmlGroup("event_submitted");
-        // Children are emitted in a fixed order: subset, behaviour, event, then the parameters as
+        // Children are emitted in a fixed order: subset, behaviour, event, then the instance as
         // an instance element.
         group.add(subsetElement(source));
         group.add(behaviourElement(behaviour));
         group.add(eventElement(event));
-        // The parameters are rendered through the same instance element used for model instances.
-        group.add(instanceElement(parameters));
+        group.add(instanceElement(instance));
         root.add(group);
         // The optional context is stored but not written into the response.
         return new DescriptionWriter(root);

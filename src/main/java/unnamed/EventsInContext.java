@@ -8,7 +8,7 @@ package unnamed;
 public class EventsInContext extends ResponseBuilder {
 
     private Subset subject;
-    private BehaviourType eventType;
+    private BehaviourType behaviour;
     private ModelObject object;
     private XmlGroup eventsElement= new XmlGroup("events");
 
@@ -19,9 +19,9 @@ public class EventsInContext extends ResponseBuilder {
      * The events are built here, so object.check runs once at construction and not on each
      * buildResponse.
      */
-    public EventsInContext(Subset subjectIn, BehaviourType eventTypeIn, ModelObject objectIn) {
+    public EventsInContext(Subset subjectIn, BehaviourType behaviourIn, ModelObject objectIn) {
         subject= subjectIn;
-        eventType= eventTypeIn;
+        behaviour= behaviourIn;
         object= objectIn;
         buildEvents();
     }
@@ -50,7 +50,7 @@ public class EventsInContext extends ResponseBuilder {
         XmlGroup root= successResponse();
         XmlGroup events= new XmlGroup("events_in_context");
         events.add(subsetElement(subject));
-        events.add(behaviourElement(eventType));
+        events.add(behaviourElement(behaviour));
         events.add(instanceElement(object));
         events.add(eventsElement);
         root.add(events);
