@@ -57,7 +57,7 @@ public class PropertyCheck {
     return source.getModel().hasFlagOne();
   }
   
-  public Event2 getDesign() {
+  public Event2 getEvent() {
     return key.getDefinition();
   }
   
@@ -70,7 +70,7 @@ public class PropertyCheck {
     return actual;
   }
   
-  public BehaviourType getState() {
+  public BehaviourType getBehaviour() {
     return source.getContext().getPrimary().getModel();
   }
   

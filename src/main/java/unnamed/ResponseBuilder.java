@@ -122,8 +122,8 @@ public abstract class ResponseBuilder
 		XmlGroup element = new XmlGroup("poststate_error");
 		element.add(new XmlAttribute("problem", check.describeProblem()));
 		element.add(instanceElement(check.getInstance()));
-		element.add(behaviourElement(check.getState()));
-		element.add(eventElement(check.getDesign()));
+		element.add(behaviourElement(check.getBehaviour()));
+		element.add(eventElement(check.getEvent()));
 		return element;
 	}
 }
