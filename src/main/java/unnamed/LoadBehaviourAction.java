@@ -4,27 +4,27 @@ package unnamed;
  * Return a page displaying metadata for a behaviour type.
  */
 public class LoadBehaviourAction extends ToolbarAction {
-	private String behaviourType;
+	private String subsetName;
 	
 	private LoadBehaviourAction() {
 	}
 	
 	public LoadBehaviourAction(QueryStringResponse request) {
-		// SUB names the behaviour type to describe; it is passed on unchecked.
-		behaviourType = request.getParameter("SUB");
+		// SUB names the subset whose behaviour types are described; it is passed on unchecked.
+		subsetName = request.getParameter("SUB");
 	}
 	
 	public void execute() {
 		try {
 			ResponseBuilder response = EventService.getModelDescription(
-					behaviourType);
+					subsetName);
 			text = response.responseString();
 			label = response.getDisplayName();
 		} catch (Exception e) {
 			// A failure in the lookup becomes an error page whose text and label replace the
 			// normal response.
 			ErrorPage errorPage =
-					new ErrorPage("behaviour types (" + behaviourType + ")",
+					new ErrorPage("behaviour types (" + subsetName + ")",
 					e.getMessage());
 			text = errorPage.responseString();
 			label = errorPage.getDisplayName();
