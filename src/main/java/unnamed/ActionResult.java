@@ -25,7 +25,7 @@ public class ActionResult extends ResponseBuilder
         return new DescriptionWriter(root);
     }
 
-    public String getDisplayName()
+    public String getStylesheet()
     {
         return Config.getConfirmXsl();
     }

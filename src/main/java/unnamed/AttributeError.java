@@ -15,7 +15,7 @@ public class AttributeError extends ErrorPage
 		setReset(value);
 	}
 
-	public String getDisplayName()
+	public String getStylesheet()
 	{
 		return Config.getPolicyViolationXsl();
 	}

@@ -117,9 +117,9 @@ public class AttributesOfInstanceElement extends ResponseBuilder
         return new DescriptionWriter(result);
     }
 
-    public String getDisplayName()
+    public String getStylesheet()
     {
-        // The display name is the configured instance stylesheet.
+        // The configured instance stylesheet.
         return Config.getInstanceXsl();
     }
 }

@@ -31,15 +31,15 @@ public class BehaviourInstance extends ToolbarAction
         {
             ResponseBuilder xml=EventService.getInstances(subjectName,behaviourName);
             text=xml.responseString();
-            label=xml.getDisplayName();
+            stylesheet=xml.getStylesheet();
         }
         catch (Exception e)
         {
-            // Any failure becomes an error page, so text and label are set whether or not the
+            // Any failure becomes an error page, so text and stylesheet are set whether or not the
             // lookup succeeds.
             ErrorPage xml=new ErrorPage("Instances of behaviour type ("+behaviourName+")",e.getMessage());
             text=xml.responseString();
-            label=xml.getDisplayName();
+            stylesheet=xml.getStylesheet();
         }
     }
 }

@@ -37,9 +37,9 @@ public class BehaviourSubset extends ResponseBuilder
 	}
 
 	/**
-	 * The display name is the stylesheet taken from Config.
+	 * The stylesheet is taken from Config.
 	 */
-	public String getDisplayName()
+	public String getStylesheet()
 	{
 		return Config.getBehavioursXsl();
 	}

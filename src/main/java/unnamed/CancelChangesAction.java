@@ -11,12 +11,12 @@ public class CancelChangesAction extends ToolbarAction {
 		try {
 			ResponseBuilder response = EventService.cancel();
 			text = response.responseString();
-			label = response.getDisplayName();
+			stylesheet = response.getStylesheet();
 		} catch (Exception e) {
 			ErrorPage errorPage =
 					new ErrorPage("Cancelling changes", e.getMessage());
 			text = errorPage.responseString();
-			label = errorPage.getDisplayName();
+			stylesheet = errorPage.getStylesheet();
 		}
 	}
 }

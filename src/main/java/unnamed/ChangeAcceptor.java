@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A ChangeAcceptor is an action that accepts changes and keeps the resulting
- * response text and label.
+ * response text and stylesheet.
  */
 public class ChangeAcceptor extends ToolbarAction {
   public ChangeAcceptor() {
@@ -13,12 +13,12 @@ public class ChangeAcceptor extends ToolbarAction {
     try {
       ResponseBuilder builder = EventService.accept();
       text  = builder.responseString();
-      label = builder.getDisplayName();
+      stylesheet = builder.getStylesheet();
     }
     catch (Exception ex) {
       ErrorPage page = new ErrorPage("Accepting changes",ex.getMessage());
       text  = page.responseString();
-      label = page.getDisplayName();
+      stylesheet = page.getStylesheet();
     }
   }
 }

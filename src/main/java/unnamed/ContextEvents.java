@@ -27,7 +27,7 @@ public class ContextEvents extends ToolbarAction
                 behaviourName,
                 objectName);
 		text = response.responseString();
-		label = response.getDisplayName();
+		stylesheet = response.getStylesheet();
         }
     catch(Exception e)
         {
@@ -36,7 +36,7 @@ public class ContextEvents extends ToolbarAction
                 "events in context ("+subsetName+", "+behaviourName+", "+objectName+")",
                 e.getMessage());
 		text = error.responseString();
-		label = error.getDisplayName();
+		stylesheet = error.getStylesheet();
         }
     }
 

@@ -36,7 +36,7 @@ public class ErrorPage extends ResponseBuilder {
 		return new DescriptionWriter(group);
 	}
 
-	public String getDisplayName() {
+	public String getStylesheet() {
 		return Config.getErrorXsl();
 	}
 	

@@ -131,7 +131,7 @@ public class EventAttributesResult extends ResponseBuilder
         return new DescriptionWriter(root);
     }
 
-    public String getDisplayName()
+    public String getStylesheet()
     {
         return Config.getEventXsl();
     }

@@ -51,7 +51,7 @@ public class EventRequest extends ToolbarAction implements FontConstants
 
 			// Set the output
 			text = builder.responseString();
-			label = builder.getDisplayName();
+			stylesheet = builder.getStylesheet();
 		}
 		catch(Exception e)
 		{
@@ -61,7 +61,7 @@ public class EventRequest extends ToolbarAction implements FontConstants
 
 			// Set the action properties
 			text = err.responseString();
-			label = err.getDisplayName();
+			stylesheet = err.getStylesheet();
 		}
 	}
 }

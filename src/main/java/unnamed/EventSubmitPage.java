@@ -31,7 +31,7 @@ public class EventSubmitPage extends ToolbarAction {
 			ResponseBuilder page = EventService.submitEvent(_subject, _behavior, _object, _event, _parameters);
 		
 			text = page.responseString();
-			label = page.getDisplayName();
+			stylesheet = page.getStylesheet();
 		}
 				
 		catch (Exception e) {
@@ -46,7 +46,7 @@ public class EventSubmitPage extends ToolbarAction {
 				Logger.println(Messages.errorOccurredMessage(e.getMessage()));				
 							
 			text = page.responseString();
-			label = page.getDisplayName();
+			stylesheet = page.getStylesheet();
 		}
 				
 	}

@@ -69,9 +69,9 @@ public class EventSubmittedElement extends ResponseBuilder
         return new DescriptionWriter(root);
     }
 
-    public String getDisplayName()
+    public String getStylesheet()
     {
-        // The display name is the configured stylesheet for a successful event.
+        // The configured stylesheet for a successful event.
         return Config.getEventSuccessXsl();
     }
 }

@@ -56,5 +56,5 @@ public class EventsInContext extends ResponseBuilder {
         root.add(events);
         return new DescriptionWriter(root);
     }
-    public String getDisplayName() { return Config.getEventsXsl(); }
+    public String getStylesheet() { return Config.getEventsXsl(); }
 }

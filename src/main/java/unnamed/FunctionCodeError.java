@@ -21,6 +21,6 @@ public class FunctionCodeError extends ToolbarAction
 		ErrorPage page = new ErrorPage("function code",
 			code == null ? "Function code (FNC) missing" : "Unknown function code '" + code + "'");
 		text = page.responseString();
-		label = page.getDisplayName();
+		stylesheet = page.getStylesheet();
 	}
 }

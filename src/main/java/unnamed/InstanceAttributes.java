@@ -23,7 +23,7 @@ public class InstanceAttributes extends ToolbarAction
 			ResponseBuilder response =
 				EventService.getObjectAttributes(subsetName, behaviourName, objectName);
 			text = response.responseString();
-			label = response.getDisplayName();
+			stylesheet = response.getStylesheet();
 		}
 		catch (Exception e)
 		{
@@ -31,7 +31,7 @@ public class InstanceAttributes extends ToolbarAction
 				"attributes of instance (" + subsetName + ", " + behaviourName + ", " + objectName + ")",
 				e.getMessage());
 			text = error.responseString();
-			label = error.getDisplayName();
+			stylesheet = error.getStylesheet();
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class InstancesPage extends ToolbarAction {
 	public void execute() {
 		ErrorPage page = new ErrorPage("Instances in Context", "Not yet implemented");		
 		text = page.responseString();
-		label = page.getDisplayName();
+		stylesheet = page.getStylesheet();
 	}
 
 }

@@ -36,7 +36,7 @@ public class InstancesReport extends ResponseBuilder {
 		return new DescriptionWriter(result);
 	}
 
-	public String getDisplayName() {
+	public String getStylesheet() {
 		return Config.getInstancesXsl();
 	}
 	

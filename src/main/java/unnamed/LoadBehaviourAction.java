@@ -19,15 +19,15 @@ public class LoadBehaviourAction extends ToolbarAction {
 			ResponseBuilder response = EventService.getModelDescription(
 					subsetName);
 			text = response.responseString();
-			label = response.getDisplayName();
+			stylesheet = response.getStylesheet();
 		} catch (Exception e) {
-			// A failure in the lookup becomes an error page whose text and label replace the
+			// A failure in the lookup becomes an error page whose text and stylesheet replace the
 			// normal response.
 			ErrorPage errorPage =
 					new ErrorPage("behaviour types (" + subsetName + ")",
 					e.getMessage());
 			text = errorPage.responseString();
-			label = errorPage.getDisplayName();
+			stylesheet = errorPage.getStylesheet();
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class MessageEvent extends ResponseBuilder
         }
 
     /* display file */
-    public String getDisplayName()
+    public String getStylesheet()
         {
         return Config.getInstancesOutOfStepXsl();
         }

@@ -30,5 +30,5 @@ public class ModelSubsets extends ResponseBuilder {
         }
         return new DescriptionWriter(root);
     }
-    public String getDisplayName() { return Config.getSubsetsXsl(); }
+    public String getStylesheet() { return Config.getSubsetsXsl(); }
 }

@@ -30,7 +30,7 @@ public class PostStateErrorEvent extends ResponseBuilder
         return new DescriptionWriter(result);
         }
 
-    public String getDisplayName()
+    public String getStylesheet()
         {
         return Config.getEventPoststateErrorsXsl();
         }

@@ -37,9 +37,9 @@ public class PostStateErrorsElement extends ResponseBuilder
         return new DescriptionWriter(result);
         }
     
-    public String getDisplayName()
+    public String getStylesheet()
         {
-        // The display name is the stylesheet named in the configuration.
+        // The stylesheet named in the configuration.
         return Config.getEventPoststateErrorsXsl();
         }
     }

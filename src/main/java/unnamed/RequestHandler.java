@@ -70,7 +70,7 @@ public class RequestHandler implements Runnable, Observer
                 ToolbarAction.fromRequest((QueryStringResponse)x);
             newToolbarAction.execute();
             transformer.setXML(newToolbarAction.toString());
-            transformer.setStylesheet(newToolbarAction.getLabel());
+            transformer.setStylesheet(newToolbarAction.getStylesheet());
             transformer.transform();
             StringBuffer buffer = new StringBuffer();
             buffer.append("HTTP/1.1 200 OK\n");

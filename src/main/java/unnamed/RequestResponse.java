@@ -10,7 +10,7 @@ public class RequestResponse extends MessageEvent
 		super(request, message);
 	}
 
-	public String getDisplayName()
+	public String getStylesheet()
 	{
 		return Config.getRequestedRollbackXsl();
 	}

@@ -5,7 +5,7 @@ import com.drasatia.modelscope.datatypes.ReferenceTypeList;
 import com.drasatia.modelscope.datatypes.ValueType;
 
 /**
- * Base of every page: builds the page's XML and names its stylesheet as the display name. The
+ * Base of every page: builds the page's XML and names its stylesheet. The
  * helper elements carry as "id" what the next request needs (SUB, BEH, OBJ, EVT) and as "name"
  * what the page shows.
  */
@@ -13,7 +13,7 @@ public abstract class ResponseBuilder
 {
 	public abstract DescriptionWriter buildResponse();
 
-	public abstract String getDisplayName();
+	public abstract String getStylesheet();
 
 	public String responseString()
 	{

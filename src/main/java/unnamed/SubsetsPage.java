@@ -9,13 +9,13 @@ public class SubsetsPage extends ToolbarAction {
 		try {
 			ResponseBuilder page = EventService.getServerInfo();
 			text = page.responseString();			
-			label = page.getDisplayName();
+			stylesheet = page.getStylesheet();
 		}
 	
 		catch (Exception e) {
 			ErrorPage page = new ErrorPage("subsets", e.getMessage());		
 			text = page.responseString();			
-			label = page.getDisplayName();
+			stylesheet = page.getStylesheet();
 		}
 			
 	}

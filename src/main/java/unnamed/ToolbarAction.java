@@ -7,7 +7,7 @@ public abstract class ToolbarAction {
 	protected boolean enabled = true;
 	protected boolean visible = false;
 	protected String text;
-	protected String label;
+	protected String stylesheet;
 	
 	protected ToolbarAction() {
 	}
@@ -50,8 +50,8 @@ public abstract class ToolbarAction {
 		return new FunctionCodeError(function);
 	}
 
-	public String getLabel() {
-		return label;
+	public String getStylesheet() {
+		return stylesheet;
 	}
 
 	public abstract void execute();

@@ -189,7 +189,7 @@ class HttpPagesTest
 		{
 			SimpleXMLTransformer transformer = new SimpleXMLTransformer();
 			transformer.setXML(pages[i].responseString());
-			transformer.setStylesheet(pages[i].getDisplayName());
+			transformer.setStylesheet(pages[i].getStylesheet());
 			transformer.transform();
 			String html = view(transformer.toString()).replaceAll("\\s+", " ");
 			assertTrue(html.contains("<p>r" + i + "</p> <p>m" + i + "</p>") && html.contains(link(html, "Subsets")), html);
