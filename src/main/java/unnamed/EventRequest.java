@@ -13,19 +13,19 @@ public class EventRequest extends ToolbarAction implements FontConstants
 	/**
 	 * Parameter names are upper-case to match how QueryStringResponse stores them.
 	 */
-	public EventRequest(QueryStringResponse response)
+	public EventRequest(QueryStringResponse request)
 	{
 		// Get the subject query
-		subject = response.getParameter("SUB");
+		subject = request.getParameter("SUB");
 
 		// Get the behaviour query
-		behaviour = response.getParameter("BEH");
+		behaviour = request.getParameter("BEH");
 
 		// Get the object query
-		object = response.getParameter("OBJ");
+		object = request.getParameter("OBJ");
 
 		// Get the event spec and parse it
-		String evtSpec = response.getParameter("EVT");
+		String evtSpec = request.getParameter("EVT");
 		// EVT has the form name:id, e.g. "open:3" gives eventName "open" and eventId "3". A
 		// missing EVT or colon throws from here.
 		int pos = evtSpec.indexOf(':');

@@ -15,15 +15,15 @@ public class EventSubmitPage extends ToolbarAction {
 		// not implemented
 	}
 	
-	public EventSubmitPage(QueryStringResponse xpath) {
+	public EventSubmitPage(QueryStringResponse request) {
 		// The four query parameters SUB, BEH, OBJ and EVT pick the subject, behaviour, object and
 		// event. Prefixed parameters become event arguments.
-		_subject = xpath.getParameter("SUB");
-		_behavior = xpath.getParameter("BEH");
-		_object = xpath.getParameter("OBJ");
-		_event = xpath.getParameter("EVT");	
+		_subject = request.getParameter("SUB");
+		_behavior = request.getParameter("BEH");
+		_object = request.getParameter("OBJ");
+		_event = request.getParameter("EVT");	
 		
-		_parameters = xpath.getPrefixedParameters();	
+		_parameters = request.getPrefixedParameters();	
 	}
 	
 	public void execute() {
