@@ -49,8 +49,8 @@ public class EventAttributesResult extends ResponseBuilder
             // The holder is cast by value kind below. A ValueType must come with a ValueAttribute,
             // and anything that is neither ValueType nor ReferenceType must come with a
             // ReferenceListAttribute.
-            ValueHolder w = valueSource.lookup(name, datatypeName);
-            DataType type = w.getValue();
+            ValueHolder holder = valueSource.lookup(name, datatypeName);
+            DataType type = holder.getValue();
             XmlGroup attribute = new XmlGroup("attribute");
             XmlGroup valueElement;
             if (type instanceof ValueType) {
@@ -58,7 +58,7 @@ public class EventAttributesResult extends ResponseBuilder
                     visibleCount++;
                 }
                 valueElement = new XmlGroup("value_attribute");
-                ValueAttribute value = (ValueAttribute) w;
+                ValueAttribute value = (ValueAttribute) holder;
                 valueElement.add(new XmlAttribute("hasRule",
                     value.hasRule() ? "yes" : "no"));
                 valueElement.add(valueTypeElement((ValueType) type));
@@ -84,7 +84,7 @@ public class EventAttributesResult extends ResponseBuilder
                     visibleCount++;
                 }
                 valueElement = new XmlGroup("reference_list_attribute");
-                ReferenceListAttribute value = (ReferenceListAttribute) w;
+                ReferenceListAttribute value = (ReferenceListAttribute) holder;
                 if (value.isTagged()) {
                     valueElement.add(new XmlAttribute("tag", String.valueOf(value.getTagID())));
                 }
