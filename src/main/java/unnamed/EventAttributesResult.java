@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class EventAttributesResult extends ResponseBuilder
 {
-    private Subset event;
+    private Subset subset;
     private BehaviourType behaviourType;
     private Event2 eventType;
     private ModelObject context;
@@ -26,10 +26,10 @@ public class EventAttributesResult extends ResponseBuilder
     {
     }
 
-    public EventAttributesResult(Subset event, BehaviourType behaviourType,
+    public EventAttributesResult(Subset subset, BehaviourType behaviourType,
         Event2 eventType, ModelObject context, BindingContext valueSource)
     {
-        this.event = event;
+        this.subset = subset;
         this.behaviourType = behaviourType;
         this.eventType = eventType;
         this.context = context;
@@ -49,8 +49,8 @@ public class EventAttributesResult extends ResponseBuilder
             // The holder is cast by value kind below. A ValueType must come with a ValueAttribute,
             // and anything that is neither ValueType nor ReferenceType must come with a
             // ReferenceListAttribute.
-            ValueHolder w = valueSource.lookup(name, datatypeName);
-            DataType type = w.getValue();
+            ValueHolder holder = valueSource.lookup(name, datatypeName);
+            DataType type = holder.getValue();
             XmlGroup attribute = new XmlGroup("attribute");
             XmlGroup valueElement;
             if (type instanceof ValueType) {
@@ -58,7 +58,7 @@ public class EventAttributesResult extends ResponseBuilder
                     visibleCount++;
                 }
                 valueElement = new XmlGroup("value_attribute");
-                ValueAttribute value = (ValueAttribute) w;
+                ValueAttribute value = (ValueAttribute) holder;
                 valueElement.add(new XmlAttribute("hasRule",
                     value.hasRule() ? "yes" : "no"));
                 valueElement.add(valueTypeElement((ValueType) type));
@@ -84,7 +84,7 @@ public class EventAttributesResult extends ResponseBuilder
                     visibleCount++;
                 }
                 valueElement = new XmlGroup("reference_list_attribute");
-                ReferenceListAttribute value = (ReferenceListAttribute) w;
+                ReferenceListAttribute value = (ReferenceListAttribute) holder;
                 if (value.isTagged()) {
                     valueElement.add(new XmlAttribute("tag", String.valueOf(value.getTagID())));
                 }
@@ -109,7 +109,7 @@ public class EventAttributesResult extends ResponseBuilder
     {
         XmlGroup root = successResponse();
         XmlGroup attributesOfEvent = new XmlGroup("attributes_of_event");
-        attributesOfEvent.add(subsetElement(event));
+        attributesOfEvent.add(subsetElement(subset));
         attributesOfEvent.add(behaviourElement(behaviourType));
         attributesOfEvent.add(eventElement(eventType));
         attributesOfEvent.add(instanceElement(context));
@@ -131,7 +131,7 @@ public class EventAttributesResult extends ResponseBuilder
         return new DescriptionWriter(root);
     }
 
-    public String getDisplayName()
+    public String getStylesheet()
     {
         return Config.getEventXsl();
     }

@@ -15,15 +15,15 @@ public class EventSubmitPage extends ToolbarAction {
 		// not implemented
 	}
 	
-	public EventSubmitPage(QueryStringResponse xpath) {
+	public EventSubmitPage(QueryStringResponse request) {
 		// The four query parameters SUB, BEH, OBJ and EVT pick the subject, behaviour, object and
 		// event. Prefixed parameters become event arguments.
-		_subject = xpath.getParameter("SUB");
-		_behavior = xpath.getParameter("BEH");
-		_object = xpath.getParameter("OBJ");
-		_event = xpath.getParameter("EVT");	
+		_subject = request.getParameter("SUB");
+		_behavior = request.getParameter("BEH");
+		_object = request.getParameter("OBJ");
+		_event = request.getParameter("EVT");	
 		
-		_parameters = xpath.getPrefixedParameters();	
+		_parameters = request.getPrefixedParameters();	
 	}
 	
 	public void execute() {
@@ -31,7 +31,7 @@ public class EventSubmitPage extends ToolbarAction {
 			ResponseBuilder page = EventService.submitEvent(_subject, _behavior, _object, _event, _parameters);
 		
 			text = page.responseString();
-			label = page.getDisplayName();
+			stylesheet = page.getStylesheet();
 		}
 				
 		catch (Exception e) {
@@ -46,7 +46,7 @@ public class EventSubmitPage extends ToolbarAction {
 				Logger.println(Messages.errorOccurredMessage(e.getMessage()));				
 							
 			text = page.responseString();
-			label = page.getDisplayName();
+			stylesheet = page.getStylesheet();
 		}
 				
 	}

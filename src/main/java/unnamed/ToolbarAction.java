@@ -7,12 +7,12 @@ public abstract class ToolbarAction {
 	protected boolean enabled = true;
 	protected boolean visible = false;
 	protected String text;
-	protected String label;
+	protected String stylesheet;
 	
 	protected ToolbarAction() {
 	}
 	
-	public static ToolbarAction fromConfig(QueryStringResponse request) {
+	public static ToolbarAction fromRequest(QueryStringResponse request) {
 		// FNC selects the action; a missing or empty code gives FunctionCodeError without an
 		// argument.
 		String function = request.getParameter("FNC");
@@ -50,8 +50,8 @@ public abstract class ToolbarAction {
 		return new FunctionCodeError(function);
 	}
 
-	public String getLabel() {
-		return label;
+	public String getStylesheet() {
+		return stylesheet;
 	}
 
 	public abstract void execute();
