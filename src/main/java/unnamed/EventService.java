@@ -240,24 +240,24 @@ public class EventService
             } else {
                 event.submitToModel();
             }
-            // start2 is the same call cancel() uses to drop effects.
+            // rollbackInstances is the same call cancel() uses to drop effects.
             if (ConditionBase.hasFailed()) {
-                ModelScope.getInstance().start2();
+                ModelScope.getInstance().rollbackInstances();
                 return new AttributeError(kind, "callback policy violation");
             } else {
                 // Copied because the finally block nulls the field before the caller sees the
                 // response.
                 InstanceList instances = pendingSubmission.copy();
-                // No instances: effects are kept at once via rebuildModel, the call accept() uses.
+                // No instances: effects are kept at once via commitInstances, the call accept() uses.
                 // Any flagged instance: effects are rolled back. Otherwise neither call is made
                 // here, leaving accept() or cancel() to decide.
                 if (instances.size() == 0) {
-                    ModelScope.getInstance().rebuildModel();
+                    ModelScope.getInstance().commitInstances();
                     return new EventSubmittedElement(subset, behaviour,
                         eventType, object, event);
                 } else if (instances.isAnyFlagged()) {
                     Logger.println(Messages.postStateCheckError());
-                    ModelScope.getInstance().start2();
+                    ModelScope.getInstance().rollbackInstances();
                     return new PostStateErrorEvent(instances);
                 } else {
                     return new PostStateErrorsElement(instances);
@@ -266,7 +266,7 @@ public class EventService
         } catch (DuplicateEntryException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
-            ModelScope.getInstance().start2();
+            ModelScope.getInstance().rollbackInstances();
             return new RequestResponse(kind, errorMessage);
         } catch (DataNode err) {
             String message = err.getMessage();
@@ -275,7 +275,7 @@ public class EventService
         } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
-            ModelScope.getInstance().start2();
+            ModelScope.getInstance().rollbackInstances();
             return new ErrorPage(kind, errorMessage);
         } catch (Throwable ex) {
             String message = ex.getClass().getName() + ": " + ex.getMessage();
@@ -283,7 +283,7 @@ public class EventService
             if (Config.isDebugLevel(2)) {
                 Logger.printStackTrace(ex);
             }
-            ModelScope.getInstance().start2();
+            ModelScope.getInstance().rollbackInstances();
             return new ErrorPage(kind, message);
         } finally {
             pendingSubmission = null;
@@ -324,14 +324,14 @@ public class EventService
     public static ResponseBuilder accept()
     {
         Logger.println(Messages.acceptingEffectsMessage());
-        ModelScope.getInstance().rebuildModel();
+        ModelScope.getInstance().commitInstances();
         return new ActionResult("accepted");
     }
 
     public static ResponseBuilder cancel()
     {
         Logger.println(Messages.cancellingEffectsMessage());
-        ModelScope.getInstance().start2();
+        ModelScope.getInstance().rollbackInstances();
         return new ActionResult("cancelled");
     }
 

@@ -135,7 +135,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener, Ob
         } else if (command.equals("Reload Model")) {
           modelScope.restartModel();
         } else if (command.equals("Clear Instances")) {
-          modelScope.reloadModel();
+          modelScope.clearInstances();
           showInstancesChanged();
         } else if (command.equals("Load Instances...")) {
           if (ModelScopePaths.chooseInstances(this)) {

@@ -87,7 +87,7 @@ class InstancesFileTest
 	void clearWritesAnEmptySet() throws Exception
 	{
 		Path file = activate(GOOD);
-		ModelScope.getInstance().reloadModel();
+		ModelScope.getInstance().clearInstances();
 		assertEquals(0, InstanceSelector.selectAll().length);
 		assertEquals("", Files.readString(file));
 		assertTrue(ModelFixture.MESSAGES.contains("MA005 Instances cleared"));

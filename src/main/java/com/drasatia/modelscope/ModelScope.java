@@ -69,7 +69,7 @@ public class ModelScope implements FontConstants
   }
 
   /**
-   * Loads instances from the instances path, then rewrites the index through loadModel. Failures
+   * Loads instances from the instances path, then writes them back through saveInstances. Failures
    * are logged and never rethrown.
    */
   public void loadInstances()
@@ -86,7 +86,7 @@ public class ModelScope implements FontConstants
       int instances = loader.loadAll();
       // Runs only if loadAll succeeded. An exception skips it and leaves firstRun true, so the
       // next load still uses the first-run wording.
-      loadModel();
+      saveInstances();
 
       firstRun = false;
       
@@ -105,16 +105,16 @@ public class ModelScope implements FontConstants
     }
   }
 
-  public void rebuildModel()
+  public void commitInstances()
   {
-    loadModel();
+    saveInstances();
   }
 
   /**
-   * Despite the name, this exports all loaded instances to the index file. Errors are logged and
+   * Exports all loaded instances to the instances file. Errors are logged and
    * swallowed.
    */
-  public void loadModel()
+  public void saveInstances()
   { 
     String indexPath = ModelScopePaths.getInstancesIndexPath();
     
@@ -132,7 +132,7 @@ public class ModelScope implements FontConstants
     }
   }
   
-  public void start2()
+  public void rollbackInstances()
   {
     Logger.println(Messages.rollbackMessage());
     refreshInstances();
@@ -350,13 +350,13 @@ public class ModelScope implements FontConstants
 
 
   /**
-   * Clears instances and rewrites the index, but does not reload from the instances file.
+   * Clears instances and rewrites the instances file, but does not reload from it.
    */
-  public void reloadModel()
+  public void clearInstances()
   {
     InstanceSelector.reset();
     
-    loadModel();
+    saveInstances();
     Logger.println(Messages.instancesClearedMessage());
   }
 
