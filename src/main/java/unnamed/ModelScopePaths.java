@@ -16,7 +16,7 @@ public class ModelScopePaths implements FontConstants {
 	private static FileSetting sessionFile;
 	private static FileSetting modelFile;
 	private static FileSetting instancesFile;
-	private static FileSetting instancesIndexFile;
+	private static FileSetting instancesSaveFile;
 
 	
 	static {
@@ -46,11 +46,11 @@ public class ModelScopePaths implements FontConstants {
 		configFile = new FileSetting("Configuration", configPath);
 		sessionFile = new FileSetting("Session", sessionPath);
 		
-		// These stay null until loadModel or chooseModel runs. The model and instances getters
+		// These stay null until selectModel or chooseModel runs. The model and instances getters
 		// fail before that.
 		modelFile = null;
 		instancesFile = null;
-		instancesIndexFile = null;
+		instancesSaveFile = null;
 		
 	}
 	
@@ -73,7 +73,7 @@ public class ModelScopePaths implements FontConstants {
 	// model/instances accessors
 	
 	
-	private static String dirOf(String modelPath) {
+	private static String instancesPathOf(String modelPath) {
 		String extension = Config.getModelFilenameExtension();
 		
 		// Cuts at the last occurrence of the model extension and appends the instances extension.
@@ -84,18 +84,16 @@ public class ModelScopePaths implements FontConstants {
 			i = modelPath.length();		
 		
 		String prefix = modelPath.substring(0, i);			
-		String dir = prefix + Config.getInstancesFilenameExtension();
-		
-		return dir;
+		return prefix + Config.getInstancesFilenameExtension();
 	}
 	
 	private static void initInstances(String modelFilename) {
-		String dir = dirOf(modelFilename);
+		String path = instancesPathOf(modelFilename);
 		String extension = Config.getInstancesFilenameExtension();
 		
 		// Both settings point at the same instances path.
-		instancesFile = new FileSetting("Instances", dir, extension);
-		instancesIndexFile = new FileSetting("Instances", dir, extension);
+		instancesFile = new FileSetting("Instances", path, extension);
+		instancesSaveFile = new FileSetting("Instances", path, extension);
 	}
 	
 	private static void setModelPath(String path) {
@@ -103,7 +101,7 @@ public class ModelScopePaths implements FontConstants {
 		SessionSettings.setLastModelFilename(path);		
 	}
 	
-	public static boolean loadModel(String path) {
+	public static boolean selectModel(String path) {
 		String extension = Config.getModelFilenameExtension();
 		
 		// modelFile is replaced even when the file is missing. The session and instances are
@@ -146,8 +144,8 @@ public class ModelScopePaths implements FontConstants {
 		return instancesFile.getPath();
 	}
 	
-	public static String getInstancesIndexPath() {
-		return instancesIndexFile.getPath();
+	public static String getInstancesSavePath() {
+		return instancesSaveFile.getPath();
 	}
 	
 	public static String getSplashPath() {
@@ -164,7 +162,7 @@ public class ModelScopePaths implements FontConstants {
 		return homeFile.getAbsolutePath();
 	}
 	
-	public static String getLogPath() {
+	public static String getStartPagePath() {
 		// The start page, which the launcher opens: the START_URL file directly in the home
 		// directory.
 		return getHomeDir() + File.separatorChar + Config.getStartUrl();

@@ -94,7 +94,7 @@ class MainWindowTest
 	{
 		try { SessionSettings.load(); } catch (IOException ex) {}
 		Path model = ModelFixture.writeModel("chosen", "MODEL chosen\n", null);
-		assertFalse(ModelScopePaths.loadModel(model.resolveSibling("none.model").toString()));
+		assertFalse(ModelScopePaths.selectModel(model.resolveSibling("none.model").toString()));
 		new Thread(() -> { try {
 			JFileChooser chooser = StartupDriver.dialog("Open Model File");
 			SwingUtilities.invokeAndWait(() -> {

@@ -93,7 +93,7 @@ public final class ModelFixture
 	public static boolean activate(Path model) throws Exception
 	{
 		String path = model.toString();
-		if (!ModelScopePaths.loadModel(path)) return false;
+		if (!ModelScopePaths.selectModel(path)) return false;
 		ModelClassLoader.install(path);
 		ModelLoader2.reset();
 		if (!ModelLoader2.load(new ScriptReader(path))) return false;

@@ -116,18 +116,18 @@ public class ModelScope implements FontConstants
    */
   public void saveInstances()
   { 
-    String indexPath = ModelScopePaths.getInstancesIndexPath();
+    String savePath = ModelScopePaths.getInstancesSavePath();
     
     try
     {
-      InstancesFileWriter writer = new InstancesFileWriter(indexPath);
+      InstancesFileWriter writer = new InstancesFileWriter(savePath);
       ModelExporter exporter = new ModelExporter(writer);
       
       exporter.exportAll();
     }
     catch (Exception ex)
     {
-      Logger.println(Messages.readWriteFailureError("Instances", indexPath));
+      Logger.println(Messages.readWriteFailureError("Instances", savePath));
       Logger.println(ex.getMessage());
     }
   }
@@ -240,7 +240,7 @@ public class ModelScope implements FontConstants
       if (args.length == 0)
         chosen = ModelScopePaths.chooseModel(window);
       else
-        chosen = ModelScopePaths.loadModel(args[0]);
+        chosen = ModelScopePaths.selectModel(args[0]);
 
       // With no arguments, the user picks a model in the window. Otherwise only args[0] is used.
       if (!chosen)
@@ -323,7 +323,7 @@ public class ModelScope implements FontConstants
       else
       if (persister != null && Config.isStartBrowser())
       {
-        persister.setDisplayName(ModelScopePaths.getLogPath());
+        persister.setDisplayName(ModelScopePaths.getStartPagePath());
         sessionOpened = true;
       }
     }
