@@ -23,7 +23,7 @@ public class DocumentViewer {
 	 * Opens a document from the home folder's docs/ through the launcher.
 	 */
 	public void open(String document) {
-		viewer.setDescription(document);
+		viewer.openDocument(document);
 	}
 
 }

@@ -7,11 +7,11 @@ import com.drasatia.modelscope.text.Logger;
  */
 public class ShellLauncher implements Labelled {
 
-	public void setDisplayName(String display) {
-        runCommand(display);
+	public void open(String path) {
+        runCommand(path);
 	}
 
-	public void setDescription(String document) {
+	public void openDocument(String document) {
         document = ModelScopePaths.getDocPath(document);
         runCommand(document);
 	}

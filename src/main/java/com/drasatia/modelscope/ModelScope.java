@@ -42,7 +42,7 @@ public class ModelScope implements FontConstants
   private MainWindow      window;
   private String          serverName;
   private Attachable      repository;
-  private Labelled        persister     = DocumentViewer.getViewer();
+  private Labelled        launcher      = DocumentViewer.getViewer();
 
   /**
    * true once the repository has been created and attached successfully
@@ -321,9 +321,9 @@ public class ModelScope implements FontConstants
         sessionOpened = true;
       }
       else
-      if (persister != null && Config.isStartBrowser())
+      if (launcher != null && Config.isStartBrowser())
       {
-        persister.setDisplayName(ModelScopePaths.getStartPagePath());
+        launcher.open(ModelScopePaths.getStartPagePath());
         sessionOpened = true;
       }
     }
