@@ -190,12 +190,12 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener, Ob
         JOptionPane.WARNING_MESSAGE);
     }
 
-  public void refreshDisplay() { instancesMenu.setEnabled(true); }
-  public void clearDisplay() { instancesMenu.setEnabled(false); }
-  public void showStartupError() { modelMenu.setEnabled(false); clearDisplay(); }
+  public void enableInstancesMenu() { instancesMenu.setEnabled(true); }
+  public void disableInstancesMenu() { instancesMenu.setEnabled(false); }
+  public void disableMenus() { modelMenu.setEnabled(false); disableInstancesMenu(); }
   
   /** Sets the main window title */
-  public void setModel(String aTitle) {
+  public void setModelTitle(String aTitle) {
     this.setTitle("Acmesoft ModelScope: "+aTitle);
     }
 

@@ -75,10 +75,10 @@ class MainWindowTest
 		Path shipped = Paths.get(ModelScopePaths.getHomeDir(), "models");
 		Path model = ModelFixture.writeModel("library", Files.readString(shipped.resolve("example.model")),
 				Files.readString(shipped.resolve("example.inst")));
-		window.clearDisplay();
+		window.disableInstancesMenu();
 		assertTrue(StartupDriver.menus(window).contains("-Instances"));
 		assertTrue(ModelFixture.activate(model));
-		window.refreshDisplay();
+		window.enableInstancesMenu();
 		assertEquals("File,Model,Instances,Output,Help", StartupDriver.menus(window));
 
 		StartupDriver.click(window, "Clear Instances");

@@ -259,7 +259,7 @@ public class ModelScope implements FontConstants
     catch (StateException blockingEx)
     {
       Logger.println(blockingEx.getMessage());
-      window.showStartupError();
+      window.disableMenus();
       closeDown("Closing down - see server Messages window for details");
     }
     catch (Exception ex)
@@ -277,7 +277,7 @@ public class ModelScope implements FontConstants
    */
   private void activateModel(boolean start) throws StateException
   {
-    window.clearDisplay();
+    window.disableInstancesMenu();
     ModelClassLoader.install(modelName);
     
     ModelLoader2.reset();
@@ -287,14 +287,14 @@ public class ModelScope implements FontConstants
     if (ModelLoader2.load(new ScriptReader(modelName)) && repository.isReady())
     {
       Logger.println(Messages.readFromFileMessage("Model", modelName));
-      window.setModel(ModelLoader2.getModelName());
+      window.setModelTitle(ModelLoader2.getModelName());
 
       if (Config.isGenerateSkeletonCallbacks())
       {
         new SourceGenerator().generateAll();
       }
       
-      window.refreshDisplay();
+      window.enableInstancesMenu();
       
       // Existing instances are cleared before the reload so that old and new instances never
       // coexist.
@@ -371,7 +371,7 @@ public class ModelScope implements FontConstants
 
 
   /**
-   * Handles errors as initialise does, except that a StateException skips showStartupError.
+   * Handles errors as initialise does, except that a StateException skips disableMenus.
    */
   public void restartModel()
   {
