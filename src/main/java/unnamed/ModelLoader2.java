@@ -174,7 +174,7 @@ public abstract class ModelLoader2 implements Observer {
 	 * enabled when no type or INTERNAL is specified, and disabled when
 	 * EXTERNAL is specified.
 	 */
-	private static boolean loadDerivedBehaviour(final Operation operation) {
+	private static boolean loadEvent(final Operation operation) {
 		try {
 			String name = operation.getName4();
 			int index = StringUtils.firstInvalidIndex(name);
@@ -234,7 +234,7 @@ public abstract class ModelLoader2 implements Observer {
 	/**
 	 * Generates a generic event class for a group specification.
 	 */
-	private static boolean loadGroup(final NamedTable group) {
+	private static boolean loadGeneric(final NamedTable group) {
 		try {
 			String name = group.getName8();
 			int index = StringUtils.firstInvalidIndex(name);
@@ -263,7 +263,7 @@ public abstract class ModelLoader2 implements Observer {
 	 * Creates a record in the subset registry associating all the elements of
 	 * an attribute entry.
 	 */
-	private static boolean loadAttribute(final ModelEntry entry) {
+	private static boolean loadSubset(final ModelEntry entry) {
 		try {
 			String name = entry.getCategory();
 			int index = StringUtils.firstInvalidIndex(name);
@@ -291,7 +291,7 @@ public abstract class ModelLoader2 implements Observer {
 	 * Loads model specifications to the model class registries.
 	 */
 	public static boolean load(final ModelSource source) {
-		boolean valid = source.isValid();
+		boolean valid = source.parse();
 
 		// A missing name is logged and replaced by an empty string; a name with an invalid
 		// character is logged but kept.
@@ -316,18 +316,18 @@ public abstract class ModelLoader2 implements Observer {
 			// only the first failing element is logged.
 			valid = valid && loadBehaviour(behaviour);
 		}
-		for (Operation derived = source.nextDerived(); derived != null; derived = source
-				.nextDerived()) {
-			valid = valid && loadDerivedBehaviour(derived);
+		for (Operation event = source.nextEvent(); event != null; event = source
+				.nextEvent()) {
+			valid = valid && loadEvent(event);
 		}
-		for (NamedTable group = source.nextGroup(); group != null; group = source
-				.nextGroup()) {
-			valid = valid && loadGroup(group);
+		for (NamedTable generic = source.nextGeneric(); generic != null; generic = source
+				.nextGeneric()) {
+			valid = valid && loadGeneric(generic);
 		}
 		// Create subset registry for attribute entries:
-		for (ModelEntry attribute = source.nextAttribute(); attribute != null; attribute = source
-				.nextAttribute()) {
-			valid = valid && loadAttribute(attribute);
+		for (ModelEntry subset = source.nextSubset(); subset != null; subset = source
+				.nextSubset()) {
+			valid = valid && loadSubset(subset);
 		}
 		// Steps run in this order and stop at the first false, so the matrix is generated only
 		// after behaviours, events and groups have passed.

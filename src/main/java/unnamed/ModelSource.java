@@ -5,20 +5,20 @@ package unnamed;
  */
 public interface ModelSource {
 
-	public boolean isValid();
+	public boolean parse();
 
 	public String getModelName();
 
 	/**
 	 * Each next method returns null when its stream is exhausted; ModelLoader2 reads behaviours,
-	 * derived, groups, then attributes.
+	 * events, generics, then subsets.
 	 */
 	public BehaviourDescriptor nextBehaviour();
 
-	public Operation nextDerived();
+	public Operation nextEvent();
 
-	public ModelEntry nextAttribute();
+	public ModelEntry nextSubset();
 
-	public NamedTable nextGroup();
+	public NamedTable nextGeneric();
 
 }

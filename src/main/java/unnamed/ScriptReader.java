@@ -18,7 +18,7 @@ import java.util.StringTokenizer;
 public class ScriptReader implements ModelSource, FontConstants {
 
     /**
-     * Maps each keyword to the id switched on in isValid, so these numbers must stay in step with
+     * Maps each keyword to the id switched on in parse, so these numbers must stay in step with
      * the case labels there.
      */
     private static HashMap keywords= new HashMap();
@@ -95,7 +95,7 @@ public class ScriptReader implements ModelSource, FontConstants {
         // Restrict access
     }
     /**
-     * If the file cannot be opened, the error is logged and endOfInput is set. isValid then reads
+     * If the file cannot be opened, the error is logged and endOfInput is set. parse then reads
      * no statements and returns true with nothing collected.
      */
     public ScriptReader(String nameIn) {
@@ -328,7 +328,7 @@ public class ScriptReader implements ModelSource, FontConstants {
     }
 
     // Parser: Operations - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
-    public boolean isValid() {
+    public boolean parse() {
         // Returns true if every statement parsed without error
 
         boolean isValid= true;
@@ -473,15 +473,15 @@ public class ScriptReader implements ModelSource, FontConstants {
         // Returns the next behaviour or NULL if none
         return (objectIndex == objects.size() ? null : (BehaviourDescriptor) objects.get(objectIndex++));
     }
-    public ModelEntry nextAttribute() {
+    public ModelEntry nextSubset() {
         // Returns the next relation entry or NULL if none
         return (relationIndex == relations.size() ? null : (ModelEntry) relations.get(relationIndex++));
     }
-    public Operation nextDerived() {
+    public Operation nextEvent() {
         // Returns the next event or NULL if none
         return (eventIndex == events.size() ? null : (Operation) events.get(eventIndex++));
     }
-    public NamedTable nextGroup() {
+    public NamedTable nextGeneric() {
         // Returns the next group or NULL if none
         return (subsetIndex == subsets.size() ? null : (NamedTable) subsets.get(subsetIndex++));
     }
