@@ -57,9 +57,9 @@ public class ScriptReader implements ModelSource, FontConstants {
     private ArrayList events= new ArrayList();
     public int eventIndex= 0;
 
-    private NamedTable currentSubset= null;
-    private ArrayList subsets= new ArrayList();
-    public int subsetIndex= 0;
+    private NamedTable currentGeneric= null;
+    private ArrayList generics= new ArrayList();
+    public int genericIndex= 0;
 
     static {
         keywords.put("ACTOR", new Integer(0));
@@ -139,13 +139,13 @@ public class ScriptReader implements ModelSource, FontConstants {
      * StringTokenizer merges consecutive commas, so "a,,b" adds only "a" and "b". A token made
      * only of spaces still adds an empty name.
      */
-    private void addNames(String namesIn) {
+    private void addIncludes(String namesIn) {
         StringTokenizer source= new StringTokenizer(namesIn, ",");
         while(source.hasMoreTokens()) {
             currentObject.addModifier(source.nextToken().trim());
         }
     }
-    private void addNameEntries(String entriesIn) {
+    private void addStates(String entriesIn) {
         StringTokenizer source= new StringTokenizer(entriesIn, ",");
         while(source.hasMoreTokens()) {
             currentObject.addMemberMethod(source.nextToken().trim(), currentLocation());
@@ -156,7 +156,7 @@ public class ScriptReader implements ModelSource, FontConstants {
      * close[x] = Closed" adds a transition from Open to Closed on type close with subscript x.
      * Only the first '*' and the first '=' are used, and the '*' must come before the '='.
      */
-    private void parseAttributes(String transitionString) {
+    private void parseTransitions(String transitionString) {
         StringTokenizer stringSource= new StringTokenizer(transitionString, ",");
         while(stringSource.hasMoreTokens()) {
             String nextString= stringSource.nextToken();
@@ -290,7 +290,7 @@ public class ScriptReader implements ModelSource, FontConstants {
      * "name[sub]" adds name with subscript sub, and a bare name gets an empty subscript. A '['
      * with no ']' after it fails the whole statement.
      */
-    private void addSubsetMembers(String entryListIn) {
+    private void addGenericMatches(String entryListIn) {
         String currentLocation= currentLocation();
         StringTokenizer source= new StringTokenizer(entryListIn, ",");
         while(source.hasMoreTokens()) {
@@ -305,13 +305,13 @@ public class ScriptReader implements ModelSource, FontConstants {
                 subscript= nameString.substring(leftPos + 1, rightPos).trim();
                 nameString= nameString.substring(0, leftPos).trim();
             }
-            currentSubset.addEntry(nameString, subscript, currentLocation);
+            currentGeneric.addEntry(nameString, subscript, currentLocation);
         }
     }
-    private NamedTable beginSubset(String nameIn) {
-        currentSubset= new NamedTable(nameIn, currentLocation());
-        subsets.add(currentSubset);
-        return currentSubset;
+    private NamedTable beginGeneric(String nameIn) {
+        currentGeneric= new NamedTable(nameIn, currentLocation());
+        generics.add(currentGeneric);
+        return currentGeneric;
     }
     // Parser: Plurals - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
     private void addRelationNames(String entryListIn) {
@@ -381,10 +381,10 @@ public class ScriptReader implements ModelSource, FontConstants {
                               currentLocation()));
                         }
                         break;
-                    case 6: currentTarget= beginSubset(argumentsString); break; // GENERIC
+                    case 6: currentTarget= beginGeneric(argumentsString); break; // GENERIC
                     case 7: // INCLUDES
                         if(currentTarget instanceof BehaviourDescriptor) {
-                            addNames(argumentsString);
+                            addIncludes(argumentsString);
                         } else {
                             throw new ParseException3(Messages.metadataOutOfContextError(line,
                               currentLocation()));
@@ -392,7 +392,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         break;
                     case 8: // MATCHES
                         if(currentTarget instanceof NamedTable) {
-                            addSubsetMembers(argumentsString);
+                            addGenericMatches(argumentsString);
                         } else {
                             throw new ParseException3(Messages.metadataOutOfContextError(line,
                               currentLocation()));
@@ -421,7 +421,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                     case 11: currentTarget= newObject(argumentsString, true); break; // OBJECT
                     case 12: // STATES
                         if(currentTarget instanceof BehaviourDescriptor) {
-                            addNameEntries(argumentsString);
+                            addStates(argumentsString);
                         } else {
                             throw new ParseException3(Messages.metadataOutOfContextError(line,
                               currentLocation()));
@@ -430,7 +430,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                     case 13: currentTarget= beginRelation(argumentsString); break; // SUBSET
                     case 14: // TRANSITIONS
                         if(currentTarget instanceof BehaviourDescriptor) {
-                            parseAttributes(argumentsString);
+                            parseTransitions(argumentsString);
                         } else {
                             throw new ParseException3(Messages.metadataOutOfContextError(line,
                               currentLocation()));
@@ -483,7 +483,7 @@ public class ScriptReader implements ModelSource, FontConstants {
     }
     public NamedTable nextGeneric() {
         // Returns the next group or NULL if none
-        return (subsetIndex == subsets.size() ? null : (NamedTable) subsets.get(subsetIndex++));
+        return (genericIndex == generics.size() ? null : (NamedTable) generics.get(genericIndex++));
     }
 
     // Utility - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
