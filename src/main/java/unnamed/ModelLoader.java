@@ -11,8 +11,8 @@ import java.util.Iterator;
 public class ModelLoader implements Observer {
 
     private Context source;
-    private ArrayList models = new ArrayList();	// of ObjectInstance
-    private HashMap modelsByName = new HashMap();
+    private ArrayList objects = new ArrayList();	// of ObjectInstance
+    private HashMap objectsById = new HashMap();
     private HashMap pendingAttributes = new HashMap();	/*
      * of ValueAttributeEntries
      * and their containing
@@ -46,7 +46,7 @@ public class ModelLoader implements Observer {
         }
     }
 
-    private void loadInstance(ObjectInstance context, AttributeEntry entry) {
+    private void loadBehaviour(ObjectInstance context, AttributeEntry entry) {
         try {
             String typeName = entry.getName();
             BehaviourType scope = BehaviourType.findBehaviour(typeName);
@@ -76,7 +76,7 @@ public class ModelLoader implements Observer {
         return;
     }
 
-    private void loadModel(InstanceSpec entry, AttributeEntry typeEntry) {
+    private void loadObject(InstanceSpec entry, AttributeEntry typeEntry) {
         BehaviourType scope =
                 BehaviourType.findBehaviour(typeEntry.getName());
         if (scope == null) {
@@ -85,17 +85,17 @@ public class ModelLoader implements Observer {
         if (!scope.isResolved()) {
             throw new ParameterizedException(typeEntry);
         }
-        String modelName = entry.getKey();
-        if (modelsByName.containsKey(modelName)) {
+        String id = entry.getKey();
+        if (objectsById.containsKey(id)) {
             throw new QualifiedReference(entry);
         }
-        ObjectInstance model = new ObjectInstance(scope);
-        modelsByName.put(modelName, model);
-        models.add(model);
-        loadInstance(model, typeEntry);
+        ObjectInstance object = new ObjectInstance(scope);
+        objectsById.put(id, object);
+        objects.add(object);
+        loadBehaviour(object, typeEntry);
         typeEntry = this.source.getSource();
         while (typeEntry != null) {
-            loadInstance(model, typeEntry);
+            loadBehaviour(object, typeEntry);
             typeEntry = this.source.getSource();
         }
     }
@@ -110,7 +110,7 @@ public class ModelLoader implements Observer {
                 if (typeEntry == null) {
                     throw new MethodSpecException(entry);
                 }
-                loadModel(entry, typeEntry);
+                loadObject(entry, typeEntry);
                 count++;
                 entry = this.source.getRoot();
             }
@@ -119,8 +119,8 @@ public class ModelLoader implements Observer {
             for (Iterator it = pendingAttributes.keySet().iterator(); it.hasNext();) {
                 ValueAttributeEntry attribute = (ValueAttributeEntry)it.next();
                 String targetName = attribute.getValue();
-                if (modelsByName.containsKey(targetName)) {
-                    ObjectInstance target = (ObjectInstance)modelsByName.get(targetName);
+                if (objectsById.containsKey(targetName)) {
+                    ObjectInstance target = (ObjectInstance)objectsById.get(targetName);
                     BehaviourType scope = BehaviourType.findBehaviour(attribute.getType());
                     if (!target.hasBehaviour(scope)) {
                         Logger.println(new StateDescriptor(attribute).getMessage());
@@ -136,9 +136,9 @@ public class ModelLoader implements Observer {
                 }
             }
 
-            for (int i=0; i < models.size(); i++) {
-                ObjectInstance model = (ObjectInstance)models.get(i);
-                InstanceSelector.register(model);
+            for (int i=0; i < objects.size(); i++) {
+                ObjectInstance object = (ObjectInstance)objects.get(i);
+                InstanceSelector.register(object);
             }
         } catch(Exception e) {
             Logger.println(e.getMessage());
