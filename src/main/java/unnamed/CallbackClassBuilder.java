@@ -125,8 +125,8 @@ public abstract class CallbackClassBuilder
     protected void addMember(CodeWriter member) 
     {
         members.add(member);
-        // Once any member reports isSkipped, the Date import stays on for the whole class.
-        needsDateImport=needsDateImport||member.isSkipped();
+        // Once any member reports needsDateImport, the Date import stays on for the whole class.
+        needsDateImport=needsDateImport||member.needsDateImport();
     }
 
 }

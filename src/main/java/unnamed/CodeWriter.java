@@ -27,7 +27,7 @@ public abstract class CodeWriter
     /**
      * True if the member needs the java.util.Date import.
      */
-    public boolean isSkipped()
+    public boolean needsDateImport()
     {
 	return false;
     }

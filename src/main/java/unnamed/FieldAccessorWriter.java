@@ -10,9 +10,9 @@ public class FieldAccessorWriter extends TypedElement
     /**
      * Constructs the writer for a named element and its data type.
      */
-    public FieldAccessorWriter(String kind,String name) 
+    public FieldAccessorWriter(String name,String datatype) 
     {
-        super(kind,name);
+        super(name,datatype);
     }
 
     /** 

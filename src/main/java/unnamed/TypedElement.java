@@ -82,11 +82,11 @@ public abstract class TypedElement extends CodeWriter
     }        
     
     /**
-     * True if an attribute is of a skipped type (i.e. Date).
+     * True if an attribute is of type Date, which needs the import.
      * 
      * @return true if the datatype is Date.
      */
-    public boolean isSkipped() 
+    public boolean needsDateImport() 
     {
         // This is an exact, case-sensitive match on "Date". CallbackClassBuilder uses it to decide
         // whether to emit the Date import.

@@ -10,9 +10,9 @@ public class VoidMethodBlock extends TypedElement
     {
     }
 
-    public VoidMethodBlock(String type, String name)
+    public VoidMethodBlock(String name, String datatype)
     {
-        super(type, name);
+        super(name, datatype);
     }
 
     /**
