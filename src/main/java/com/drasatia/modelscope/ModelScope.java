@@ -49,7 +49,7 @@ public class ModelScope implements FontConstants
    */
   private boolean         configLoaded  = false;
 
-  private String          modelName;
+  private String          modelPath;
   private XMLTransformer  transformer;
   private boolean         started       = false;
   private boolean         reloadRequested = false;
@@ -246,7 +246,7 @@ public class ModelScope implements FontConstants
       if (!chosen)
         throw new StateException(Messages.noModelFileMessage());
 
-      modelName = ModelScopePaths.getModelPath();
+      modelPath = ModelScopePaths.getModelPath();
       activateModel(true);
     }
     catch (ModelError ex)
@@ -278,15 +278,15 @@ public class ModelScope implements FontConstants
   private void activateModel(boolean start) throws StateException
   {
     window.disableInstancesMenu();
-    ModelClassLoader.install(modelName);
+    ModelClassLoader.install(modelPath);
     
     ModelLoader2.reset();
     
     Logger.println(Messages.modelLoadingMessage(start));
     // A failed load and a repository that isn't ready both end in ModelError.
-    if (ModelLoader2.load(new ScriptReader(modelName)) && repository.isReady())
+    if (ModelLoader2.load(new ScriptReader(modelPath)) && repository.isReady())
     {
-      Logger.println(Messages.readFromFileMessage("Model", modelName));
+      Logger.println(Messages.readFromFileMessage("Model", modelPath));
       window.setModelTitle(ModelLoader2.getModelName());
 
       if (Config.isGenerateSkeletonCallbacks())
@@ -329,7 +329,7 @@ public class ModelScope implements FontConstants
     }
     else
     {
-      throw new ModelError(Messages.readWriteFailureError("Model", modelName));
+      throw new ModelError(Messages.readWriteFailureError("Model", modelPath));
     }
   }
 
