@@ -43,8 +43,8 @@ public class ModelExporter {
         writer.writeInstance(new InstanceSpec(String.valueOf(instanceIn.getOrder()),
           instanceIn.typeName()));
         ModelInstance[] records= instanceIn.getSlots();
-        for(int instance= 0; instance < records.length; instance++) {
-            ModelInstance stateIn= records[instance];
+        for(int i= 0; i < records.length; i++) {
+            ModelInstance stateIn= records[i];
             // Only slots whose isTerminated() returns true are written.
             if(stateIn.isTerminated()) exportBehaviour(stateIn);
         }
@@ -54,8 +54,8 @@ public class ModelExporter {
         writer.writeBehaviour(new AttributeEntry(stateIn.getModel().getName(),
           stateIn.getCurrentStateName()));
         EventAttribute[] attributes= stateIn.getModel().getAttributes();
-        for(int attribute= 0; attribute < attributes.length; attribute++) {
-            exportAttribute(stateIn, attributes[attribute]);
+        for(int i= 0; i < attributes.length; i++) {
+            exportAttribute(stateIn, attributes[i]);
         }
     }
     private void exportAttribute(ModelInstance stateIn, EventAttribute attributeIn) {
