@@ -181,7 +181,7 @@ public class MainWindow extends javax.swing.JFrame implements ActionListener, Ob
           JOptionPane.WARNING_MESSAGE);
     }
 
-  public void showSessionOpened() {
+  public void showModelReloaded() {
     new JOptionPane();
     JOptionPane.showMessageDialog(
         this,

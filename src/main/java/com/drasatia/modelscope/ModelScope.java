@@ -317,7 +317,7 @@ public class ModelScope implements FontConstants
 
       if (sessionOpened)
       {
-        window.showSessionOpened();
+        window.showModelReloaded();
         sessionOpened = true;
       }
       else
