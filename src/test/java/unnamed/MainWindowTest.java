@@ -75,10 +75,10 @@ class MainWindowTest
 		Path shipped = Paths.get(ModelScopePaths.getHomeDir(), "models");
 		Path model = ModelFixture.writeModel("library", Files.readString(shipped.resolve("example.model")),
 				Files.readString(shipped.resolve("example.inst")));
-		window.clearDisplay();
+		window.disableInstancesMenu();
 		assertTrue(StartupDriver.menus(window).contains("-Instances"));
 		assertTrue(ModelFixture.activate(model));
-		window.refreshDisplay();
+		window.enableInstancesMenu();
 		assertEquals("File,Model,Instances,Output,Help", StartupDriver.menus(window));
 
 		StartupDriver.click(window, "Clear Instances");
@@ -94,7 +94,7 @@ class MainWindowTest
 	{
 		try { SessionSettings.load(); } catch (IOException ex) {}
 		Path model = ModelFixture.writeModel("chosen", "MODEL chosen\n", null);
-		assertFalse(ModelScopePaths.loadModel(model.resolveSibling("none.model").toString()));
+		assertFalse(ModelScopePaths.selectModel(model.resolveSibling("none.model").toString()));
 		new Thread(() -> { try {
 			JFileChooser chooser = StartupDriver.dialog("Open Model File");
 			SwingUtilities.invokeAndWait(() -> {

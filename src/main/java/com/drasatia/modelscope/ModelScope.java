@@ -42,14 +42,14 @@ public class ModelScope implements FontConstants
   private MainWindow      window;
   private String          serverName;
   private Attachable      repository;
-  private Labelled        persister     = DocumentViewer.getViewer();
+  private Labelled        launcher      = DocumentViewer.getViewer();
 
   /**
    * true once the repository has been created and attached successfully
    */
   private boolean         configLoaded  = false;
 
-  private String          modelName;
+  private String          modelPath;
   private XMLTransformer  transformer;
   private boolean         started       = false;
   private boolean         reloadRequested = false;
@@ -69,7 +69,7 @@ public class ModelScope implements FontConstants
   }
 
   /**
-   * Loads instances from the instances path, then rewrites the index through loadModel. Failures
+   * Loads instances from the instances path, then writes them back through saveInstances. Failures
    * are logged and never rethrown.
    */
   public void loadInstances()
@@ -86,7 +86,7 @@ public class ModelScope implements FontConstants
       int instances = loader.loadAll();
       // Runs only if loadAll succeeded. An exception skips it and leaves firstRun true, so the
       // next load still uses the first-run wording.
-      loadModel();
+      saveInstances();
 
       firstRun = false;
       
@@ -105,34 +105,34 @@ public class ModelScope implements FontConstants
     }
   }
 
-  public void rebuildModel()
+  public void commitInstances()
   {
-    loadModel();
+    saveInstances();
   }
 
   /**
-   * Despite the name, this exports all loaded instances to the index file. Errors are logged and
+   * Exports all loaded instances to the instances file. Errors are logged and
    * swallowed.
    */
-  public void loadModel()
+  public void saveInstances()
   { 
-    String indexPath = ModelScopePaths.getInstancesIndexPath();
+    String savePath = ModelScopePaths.getInstancesSavePath();
     
     try
     {
-      InstancesFileWriter writer = new InstancesFileWriter(indexPath);
+      InstancesFileWriter writer = new InstancesFileWriter(savePath);
       ModelExporter exporter = new ModelExporter(writer);
       
       exporter.exportAll();
     }
     catch (Exception ex)
     {
-      Logger.println(Messages.readWriteFailureError("Instances", indexPath));
+      Logger.println(Messages.readWriteFailureError("Instances", savePath));
       Logger.println(ex.getMessage());
     }
   }
   
-  public void start2()
+  public void rollbackInstances()
   {
     Logger.println(Messages.rollbackMessage());
     refreshInstances();
@@ -240,13 +240,13 @@ public class ModelScope implements FontConstants
       if (args.length == 0)
         chosen = ModelScopePaths.chooseModel(window);
       else
-        chosen = ModelScopePaths.loadModel(args[0]);
+        chosen = ModelScopePaths.selectModel(args[0]);
 
       // With no arguments, the user picks a model in the window. Otherwise only args[0] is used.
       if (!chosen)
         throw new StateException(Messages.noModelFileMessage());
 
-      modelName = ModelScopePaths.getModelPath();
+      modelPath = ModelScopePaths.getModelPath();
       activateModel(true);
     }
     catch (ModelError ex)
@@ -259,7 +259,7 @@ public class ModelScope implements FontConstants
     catch (StateException blockingEx)
     {
       Logger.println(blockingEx.getMessage());
-      window.showStartupError();
+      window.disableMenus();
       closeDown("Closing down - see server Messages window for details");
     }
     catch (Exception ex)
@@ -277,24 +277,24 @@ public class ModelScope implements FontConstants
    */
   private void activateModel(boolean start) throws StateException
   {
-    window.clearDisplay();
-    ModelClassLoader.install(modelName);
+    window.disableInstancesMenu();
+    ModelClassLoader.install(modelPath);
     
     ModelLoader2.reset();
     
     Logger.println(Messages.modelLoadingMessage(start));
     // A failed load and a repository that isn't ready both end in ModelError.
-    if (ModelLoader2.load(new ScriptReader(modelName)) && repository.isReady())
+    if (ModelLoader2.load(new ScriptReader(modelPath)) && repository.isReady())
     {
-      Logger.println(Messages.readFromFileMessage("Model", modelName));
-      window.setModel(ModelLoader2.getModelName());
+      Logger.println(Messages.readFromFileMessage("Model", modelPath));
+      window.setModelTitle(ModelLoader2.getModelName());
 
       if (Config.isGenerateSkeletonCallbacks())
       {
         new SourceGenerator().generateAll();
       }
       
-      window.refreshDisplay();
+      window.enableInstancesMenu();
       
       // Existing instances are cleared before the reload so that old and new instances never
       // coexist.
@@ -317,19 +317,19 @@ public class ModelScope implements FontConstants
 
       if (sessionOpened)
       {
-        window.showSessionOpened();
+        window.showModelReloaded();
         sessionOpened = true;
       }
       else
-      if (persister != null && Config.isStartBrowser())
+      if (launcher != null && Config.isStartBrowser())
       {
-        persister.setDisplayName(ModelScopePaths.getLogPath());
+        launcher.open(ModelScopePaths.getStartPagePath());
         sessionOpened = true;
       }
     }
     else
     {
-      throw new ModelError(Messages.readWriteFailureError("Model", modelName));
+      throw new ModelError(Messages.readWriteFailureError("Model", modelPath));
     }
   }
 
@@ -350,13 +350,13 @@ public class ModelScope implements FontConstants
 
 
   /**
-   * Clears instances and rewrites the index, but does not reload from the instances file.
+   * Clears instances and rewrites the instances file, but does not reload from it.
    */
-  public void reloadModel()
+  public void clearInstances()
   {
     InstanceSelector.reset();
     
-    loadModel();
+    saveInstances();
     Logger.println(Messages.instancesClearedMessage());
   }
 
@@ -371,7 +371,7 @@ public class ModelScope implements FontConstants
 
 
   /**
-   * Handles errors as initialise does, except that a StateException skips showStartupError.
+   * Handles errors as initialise does, except that a StateException skips disableMenus.
    */
   public void restartModel()
   {
