@@ -8,18 +8,18 @@ package unnamed;
 public class AttributeEntry extends AnnotatedItem {
 
     private String name;
-    private String type;
+    private String state;
 
     private AttributeEntry() {
         // Prevent access
     }
     /**
-     * ModelExporter passes the behaviour name as name and its current state name as type.
+     * ModelExporter passes the behaviour name as name and its current state name as state.
      */
-    public AttributeEntry(String nameIn, String typeIn) {
+    public AttributeEntry(String nameIn, String stateIn) {
         name= nameIn;
-        type= typeIn;
+        state= stateIn;
     }
     public String getName() { return name; }
-    public String getType() { return type; }
+    public String getState() { return state; }
 }

@@ -5,13 +5,13 @@ package unnamed;
  */
 public interface Context
 {
-    InstanceSpec getRoot();
+    InstanceSpec nextInstance();
 
-    AttributeEntry getSource();
+    AttributeEntry nextBehaviour();
 
-    AttributeRecord resolve();
+    AttributeRecord nextAttribute();
 
-    void reset();
+    void close();
 
-    String getLabel();
+    String getFileName();
 }

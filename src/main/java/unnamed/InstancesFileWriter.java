@@ -23,7 +23,7 @@ public class InstancesFileWriter implements ModelWriter
 
     public void writeBehaviour(AttributeEntry behaviour)
     {
-	writeLine("BEHAVIOUR", behaviour.getName(), behaviour.getType());
+	writeLine("BEHAVIOUR", behaviour.getName(), behaviour.getState());
     }
 
     public void writeAttribute(AttributeRecord attribute)

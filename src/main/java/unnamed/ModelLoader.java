@@ -57,20 +57,20 @@ public class ModelLoader implements Observer {
             if (!context.hasBehaviour(scope)) {
                 throw new BehaviourContext(entry, context.getPrimary().getModel());
             }
-            String state = entry.getType();
+            String state = entry.getState();
             model.setState(state);
-            AttributeRecord next = this.source.resolve();
+            AttributeRecord next = this.source.nextAttribute();
             while (next != null) {
                 applyAttribute(context, model, next);
-                next = this.source.resolve();
+                next = this.source.nextAttribute();
             }
         } catch(StringPairException ex) {
             throw ex;
         } catch(Exception e) {
             Logger.println(e.getMessage());
-            AttributeRecord next = this.source.resolve();
+            AttributeRecord next = this.source.nextAttribute();
             while (next != null) {
-                next = this.source.resolve();
+                next = this.source.nextAttribute();
             }
         }
         return;
@@ -93,10 +93,10 @@ public class ModelLoader implements Observer {
         modelsByName.put(modelName, model);
         models.add(model);
         loadInstance(model, typeEntry);
-        typeEntry = this.source.getSource();
+        typeEntry = this.source.nextBehaviour();
         while (typeEntry != null) {
             loadInstance(model, typeEntry);
-            typeEntry = this.source.getSource();
+            typeEntry = this.source.nextBehaviour();
         }
     }
 
@@ -104,15 +104,15 @@ public class ModelLoader implements Observer {
         int count = 0;
 
         try {
-            InstanceSpec entry = this.source.getRoot();
+            InstanceSpec entry = this.source.nextInstance();
             while (entry != null) {
-                AttributeEntry typeEntry = this.source.getSource();
+                AttributeEntry typeEntry = this.source.nextBehaviour();
                 if (typeEntry == null) {
                     throw new MethodSpecException(entry);
                 }
                 loadModel(entry, typeEntry);
                 count++;
-                entry = this.source.getRoot();
+                entry = this.source.nextInstance();
             }
 
             // references can only be resolved once every model is loaded
@@ -142,9 +142,9 @@ public class ModelLoader implements Observer {
             }
         } catch(Exception e) {
             Logger.println(e.getMessage());
-            throw new DefaultModelException(this.source.getLabel());
+            throw new DefaultModelException(this.source.getFileName());
         } finally {
-            this.source.reset();
+            this.source.close();
         }
         return count;
     }

@@ -50,7 +50,7 @@ public class SpecReader implements Context, FontConstants
     // Return an InstanceSpec object or null if we are not currently
     // positioned at an instance item.
     //
-    public InstanceSpec getRoot()
+    public InstanceSpec nextInstance()
     {
 	if (exhausted) return null;
 	if (!isInstanceKind()) return null;
@@ -64,7 +64,7 @@ public class SpecReader implements Context, FontConstants
 	return instanceSpec;
     }
 
-    public AttributeEntry getSource()
+    public AttributeEntry nextBehaviour()
     {
 	if (exhausted) return null;
 	if (!isBehaviourKind()) return null;
@@ -81,7 +81,7 @@ public class SpecReader implements Context, FontConstants
      * This handles every kind except INSTANCE, OBJECT and BEHAVIOUR, including the empty kind from
      * a malformed line. It consumes the entry even when building the item throws.
      */
-    public AttributeRecord resolve()
+    public AttributeRecord nextAttribute()
     {
 	if (exhausted) return null;
 	if (isInstanceKind()) return null;
@@ -192,7 +192,7 @@ public class SpecReader implements Context, FontConstants
 	}
     }
 
-    public void reset()
+    public void close()
     {
 	try {
 	    // Errors from close are ignored.
@@ -206,7 +206,7 @@ public class SpecReader implements Context, FontConstants
 	Logger.println(Messages.instancesFileReadError(text));
     }
 
-    public String getLabel()
+    public String getFileName()
     {
 	return fileName;
     }
