@@ -22,7 +22,7 @@ public class InstancesReport extends ResponseBuilder {
 	private void populateInstances() {
 		instanceList.add(new XmlAttribute("size", String.valueOf(objects.length)));
 		for (int i=0; i < objects.length; i++) {
-			instanceList.add(namedInstanceElement(objects[i], objects[i].typeName()));
+			instanceList.add(namedInstanceElement(objects[i], objects[i].getName()));
 		}
 	}
 

@@ -91,7 +91,7 @@ public class ModelEvent implements EventContext, FontConstants {
       if (objects.contains(daObject)) {
         String previous = ((QualifiedName)names.get(daObject)).getMemberName();
         throw new ParseException2(Messages.dualRoleEventError(
-          daObject.typeName(), definition.getName(), field.getName(), previous));
+          daObject.getName(), definition.getName(), field.getName(), previous));
       }
       
       objects.add(daObject);
@@ -471,7 +471,7 @@ public class ModelEvent implements EventContext, FontConstants {
     }
     catch (InvalidReferenceTypeException ex) {
       throw new ParseException2(Messages.wrongInstanceTypeError(
-        definition.getName(), id.getName(), object.typeName()));
+        definition.getName(), id.getName(), object.getName()));
     }
   }
     

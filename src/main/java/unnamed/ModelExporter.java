@@ -41,12 +41,12 @@ public class ModelExporter {
      */
     private void exportInstance(ObjectInstance instanceIn) {
         writer.writeInstance(new InstanceSpec(String.valueOf(instanceIn.getOrder()),
-          instanceIn.typeName()));
+          instanceIn.getName()));
         ModelInstance[] records= instanceIn.getSlots();
         for(int instance= 0; instance < records.length; instance++) {
             ModelInstance stateIn= records[instance];
-            // Only slots whose isTerminated() returns true are written.
-            if(stateIn.isTerminated()) exportBehaviour(stateIn);
+            // Only slots whose isExported() returns true are written.
+            if(stateIn.isExported()) exportBehaviour(stateIn);
         }
         writer.writeBlankLine();
     }

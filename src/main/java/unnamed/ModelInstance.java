@@ -356,13 +356,13 @@ public class ModelInstance {
 
 	}
 	
-	public boolean isFinished() {
+	public boolean isOriginal() {
 		return _model.isOriginal();
 	}
 	
-	public boolean isTerminated() {
-		// Same result as isFinished.
-		return isFinished(); 
+	public boolean isExported() {
+		// Same result as isOriginal.
+		return isOriginal(); 
 	}
 
 }

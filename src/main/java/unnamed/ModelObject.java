@@ -35,16 +35,16 @@ public abstract class ModelObject implements Comparable
 		slots = new ModelInstance[allBehaviours.length];
 		for (int i=0; i<allBehaviours.length; i++)
 			slots[i] = new ModelInstance(this, allBehaviours[i]);
-		// The primary slot is the first behaviour returned by getAncestors; getSingleValue and
+		// The primary slot is the first behaviour returned by getAncestors; getState and
 		// compareTo both read it.
 		primary = slots[0];
 	}
 
-	private int countEnabled()
+	private int countOriginal()
 	{
 		int total = 0;
 		for (int i=0; i<slots.length; i++)
-			if (slots[i].isFinished()) total++;
+			if (slots[i].isOriginal()) total++;
 		return total;
 	}
 
@@ -109,7 +109,7 @@ public abstract class ModelObject implements Comparable
 		return null;
 	}
 
-	public abstract String typeName();
+	public abstract String getName();
 
 	/**
 	 * Exactly one match is required; none or several give false.
@@ -244,7 +244,7 @@ public abstract class ModelObject implements Comparable
 		}
     }
 
-	public String getValue(String behaviourName)
+	public String getState(String behaviourName)
 	{
 		// An unknown name or a missing slot ends in a null dereference and becomes
 		// NamedStateException; TextException passes through unchanged.
@@ -260,16 +260,16 @@ public abstract class ModelObject implements Comparable
 	}
 
 	/**
-	 * Refuses when more than one slot reports isFinished, since the value would be ambiguous;
+	 * Refuses when more than one slot reports isOriginal, since the value would be ambiguous;
 	 * otherwise reads the primary slot's current state.
 	 */
-	public String getSingleValue()
+	public String getState()
 	{
 		// Must be associated with only one behaviour!
-		if (countEnabled() > 1)
+		if (countOriginal() > 1)
 			throw new NamedStateException(this);
 
-		return getValue(primary.getModel().getName());
+		return getState(primary.getModel().getName());
 	}
 
 	/**

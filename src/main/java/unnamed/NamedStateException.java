@@ -17,7 +17,7 @@ public class NamedStateException extends ModelException2 {
 	public NamedStateException(ModelObject object) {
 		// Used when a state request on the object is ambiguous; only the object's type name is
 		// reported.
-		super(Messages.ambiguousStateRequestError(object.typeName()));
+		super(Messages.ambiguousStateRequestError(object.getName()));
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class NamedStateException extends ModelException2 {
 	 */
 	public NamedStateException(ModelObject object, String state) {
 		// state names the state that could not be accessed on the object.
-		super(Messages.stateAccessError(object.typeName(), state));
+		super(Messages.stateAccessError(object.getName(), state));
 	}
 
 }

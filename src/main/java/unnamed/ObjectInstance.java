@@ -30,10 +30,10 @@ public class ObjectInstance extends ModelObject implements FontConstants {
 
     /**
      * Shows the value of the primary behaviour's resolved attribute. A reference shows the
-     * referenced object's own typeName, or "null" when it refers to nothing. An empty result is
+     * referenced object's own name, or "null" when it refers to nothing. An empty result is
      * shown as the configured replacement.
      */
-    public String typeName() {
+    public String getName() {
         BehaviourType behaviour= getPrimary().getModel();
         String behaviourName= behaviour.getType();
         EventAttribute attribute= behaviour.getResolvedAttribute();
@@ -45,7 +45,7 @@ public class ObjectInstance extends ModelObject implements FontConstants {
             value= reference.toString();
         } else {
             ModelObject shared= ((ReferenceType) reference).getObject();
-            value= (shared == null ? "null" : shared.typeName());
+            value= (shared == null ? "null" : shared.getName());
         }
         return (value.length() == 0 ? emptyValue : value);
     }

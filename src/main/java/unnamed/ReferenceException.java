@@ -10,14 +10,14 @@ public class ReferenceException extends StringMessage
 
     public ReferenceException(ModelObject aModelObject, String aName)
     {
-    super(Messages.unknownBehaviourTypeError(aModelObject.typeName(), aName));
+    super(Messages.unknownBehaviourTypeError(aModelObject.getName(), aName));
     }
 
     public ReferenceException(ModelObject aModelObject, ObjectType anInstanceType)
         {
         super(
             Messages.missingInstanceError(
-                aModelObject.typeName(),
+                aModelObject.getName(),
                 anInstanceType.getName()
                 )
             );
@@ -75,7 +75,7 @@ public class ReferenceException extends StringMessage
             {
             super(
                 Messages.noBehaviourWithAttributeError(
-                    aModelObject.typeName(), anInstanceType, aName)
+                    aModelObject.getName(), anInstanceType, aName)
                 );
             }
 
@@ -88,7 +88,7 @@ public class ReferenceException extends StringMessage
               {
               super(
                   Messages.ambiguousBehaviourAttributeError(
-                      aModelObject.typeName(), instanceTypes, anInstanceType, aName)
+                      aModelObject.getName(), instanceTypes, anInstanceType, aName)
                   );
               }
 

@@ -14,18 +14,18 @@ public class ReferenceTypeError extends StringMessage {
   public ReferenceTypeError(ModelObject instance, String referenceName) {
     super(
       Messages.noBehaviourWithAttributeError(
-        instance.typeName(),referenceName,"(reference type)"));
+        instance.getName(),referenceName,"(reference type)"));
   }
   public ReferenceTypeError(ModelObject instance, String[] typeNames, String referenceName) {
     super(
       Messages.ambiguousBehaviourAttributeError(
-        instance.typeName(),typeNames,referenceName,"(reference type)"));
+        instance.getName(),typeNames,referenceName,"(reference type)"));
   }
   /**
    * Message built from the instance's type name and the given behaviour type's name.
    */
   public ReferenceTypeError(ModelObject instance, BehaviourType type) {
     super(
-      Messages.noBehaviourTypeError(instance.typeName(),type.getName()));
+      Messages.noBehaviourTypeError(instance.getName(),type.getName()));
   }
 }

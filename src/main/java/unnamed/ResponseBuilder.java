@@ -62,7 +62,7 @@ public abstract class ResponseBuilder
 
 	public XmlElement instanceElement(ModelObject object)
 	{
-		return namedInstanceElement(object, object.typeName());
+		return namedInstanceElement(object, object.getName());
 	}
 
 	public XmlElement namedInstanceElement(ModelObject object, String name)

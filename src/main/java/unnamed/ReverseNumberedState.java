@@ -30,7 +30,7 @@ public class ReverseNumberedState extends ModelObject {
 	/**
 	 * Returns the name of the primary behaviour's persistence.
 	 */
-	public String typeName() {
+	public String getName() {
 		return getPrimary().getModel().getName();
 	}
 

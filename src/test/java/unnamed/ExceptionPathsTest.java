@@ -142,7 +142,7 @@ class ExceptionPathsTest
 		assertTrue(page.contains(Config.getErrorXsl()) && page.contains("jammed Lamp") && !page.contains("Exception"), page);
 		// the submit that ran before the failure is rolled back
 		assertTrue(ModelFixture.MESSAGES.contains(Messages.rollbackMessage()), String.join("\n", ModelFixture.MESSAGES));
-		assertEquals("Open", InstanceSelector.selectById(1).getValue("Tally"));
+		assertEquals("Open", InstanceSelector.selectById(1).getState("Tally"));
 		assertEquals(before, Files.readString(instances));
 
 		page = ModelFixture.get("/modelscope?FNC=3&SUB=All&BEH=Box&OBJ=1");

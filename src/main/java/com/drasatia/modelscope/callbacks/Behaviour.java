@@ -337,7 +337,7 @@ public class Behaviour implements Instance, FontConstants
 	 */
 	public String getState()
 	{
-		return object.getSingleValue();
+		return object.getState();
 	}
 
 
@@ -346,7 +346,7 @@ public class Behaviour implements Instance, FontConstants
 	 */
 	public String getState(String contextName)
 	{
-		return object.getValue(contextName);
+		return object.getState(contextName);
 	}
 
 

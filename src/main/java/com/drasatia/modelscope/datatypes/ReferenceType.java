@@ -36,7 +36,7 @@ public class ReferenceType implements DataType, FontConstants
         this.object = object;
         
         if(!object.hasBehaviour(type))
-            throw new InvalidReferenceTypeException(object.typeName(), typeName);
+            throw new InvalidReferenceTypeException(object.getName(), typeName);
     }
     
     public String toString()
@@ -46,7 +46,7 @@ public class ReferenceType implements DataType, FontConstants
     
     public String logString()
     {
-        return (isNullReference()) ? "null" : object.typeName();
+        return (isNullReference()) ? "null" : object.getName();
     }
     
     public static ReferenceType getNullReference()
