@@ -25,7 +25,7 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		
 		try {		
 			type = ModelClassLoader.loadModelClass(name);
-			methodName = getMethodName2();
+			methodName = getStateMethodName();
 			method = type.getMethod(methodName);
 			
 			if (method == null || type != method.getDeclaringClass())
@@ -95,7 +95,7 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		
 	// reflective callback signature constants
 		
-	public static String getMethodName2() {
+	public static String getStateMethodName() {
 		return NameUtil.stateGetterName();
 	}
 	

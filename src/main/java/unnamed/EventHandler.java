@@ -17,7 +17,7 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 	public EventHandler(String name) {
 		try {		
 			type = ModelClassLoader.loadModelClass(name);
-			method = type.getMethod(getMethodName3(), NO_ARG_TYPES);
+			method = type.getMethod(getHandlerMethodName(), NO_ARG_TYPES);
 		}
 				
 		catch (Throwable e) {
@@ -60,7 +60,7 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 		
 	// reflective callback signature constants
 		
-	public static String getMethodName3() {
+	public static String getHandlerMethodName() {
 		return "handleEvent";
 	}
 	

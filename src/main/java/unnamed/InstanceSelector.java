@@ -64,13 +64,13 @@ public class InstanceSelector
 	return new ValueFilter(objects, type, event, attribute, subset).filtered();
     }
 
-    public static ModelObject[] selectByRef2(
+    public static ModelObject[] selectByRef(
 	String behaviour, String attribute, ModelObject target)
     {
 	return new ReferenceMatcher(objects, behaviour, attribute, target).filtered();
     }
 
-    public static ModelObject[] selectInState2(String type, String state)
+    public static ModelObject[] selectInState(String type, String state)
     {
 	return new BehaviourValueFilter(
 	    objects, BehaviourType.findBehaviour(type), state).filtered();
@@ -79,7 +79,7 @@ public class InstanceSelector
     /**
      * A null attribute selects the objects of the type that take part in the event in any role.
      */
-    public static ModelObject[] selectInContext2(
+    public static ModelObject[] selectInContext(
 	String type, String event, String attribute)
     {
 	return new ValueFilter(

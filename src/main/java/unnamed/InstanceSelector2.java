@@ -28,7 +28,7 @@ public class InstanceSelector2 implements Instances
 	Instance instance)
     {
 	return makeInstanceArray(
-	    InstanceSelector.selectByRef2(
+	    InstanceSelector.selectByRef(
 		type,
 		identifier,
 		((Behaviour) instance).getObject()
@@ -39,7 +39,7 @@ public class InstanceSelector2 implements Instances
     public Instance[] selectInState(String type, String state)
     {
 	return makeInstanceArray(
-	    InstanceSelector.selectInState2(type, state)
+	    InstanceSelector.selectInState(type, state)
 	);
     }
 
@@ -55,7 +55,7 @@ public class InstanceSelector2 implements Instances
 	String ownerState)
     {
 	return makeInstanceArray(
-	    InstanceSelector.selectInContext2(
+	    InstanceSelector.selectInContext(
 		domainName,
 		owner,
 		ownerState

@@ -15,7 +15,7 @@ public class StateMethodGenerator extends CodeWriter {
 	}
 
 	public void generateBody() {
-		writeMethodHeader(DerivedStateHandler.getMethodName2(),
+		writeMethodHeader(DerivedStateHandler.getStateMethodName(),
 				DerivedStateHandler.getParameterTypes(), DerivedStateHandler
 						.getExceptionTypes(), DerivedStateHandler
 						.getReturnType());

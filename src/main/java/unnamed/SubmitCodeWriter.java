@@ -8,7 +8,7 @@ public class SubmitCodeWriter extends CodeWriter implements FontConstants
 	{
 		// Write the event-specific methods
 		writeMethodHeader(
-				EventHandler.getMethodName3(),
+				EventHandler.getHandlerMethodName(),
 				EventHandler.getParameterTypes(),
 				EventHandler.getExceptionTypes(),
 				EventHandler.getReturnType());
