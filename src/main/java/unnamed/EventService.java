@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class EventService
 {
     /**
-     * Set only while runWithContext is running a callback; used to reject a nested submission.
+     * Set only while runSubmission is running a callback; used to reject a nested submission.
      */
     private static Event2 currentEventType = null;
     private static boolean submitting = false;
@@ -232,7 +232,7 @@ public class EventService
             Event2 eventType = resolveEvent(name, subset);
             ConditionBase.reset();
             ModelEvent event = new ModelEvent(eventType, arguments);
-            // Callbacks reached through runWithContext and commit add to this list during the
+            // Callbacks reached through runSubmission and present add to this list during the
             // submission below.
             pendingSubmission = new InstanceList();
             if (eventType.isReportingErrors()) {
@@ -247,20 +247,20 @@ public class EventService
             } else {
                 // Copied because the finally block nulls the field before the caller sees the
                 // response.
-                InstanceList instances = pendingSubmission.copy();
-                // No instances: effects are kept at once via rebuildModel, the call accept() uses.
-                // Any flagged instance: effects are rolled back. Otherwise neither call is made
+                InstanceList errors = pendingSubmission.failedChecks();
+                // No errors: effects are kept at once via rebuildModel, the call accept() uses.
+                // Any essential error: effects are rolled back. Otherwise neither call is made
                 // here, leaving accept() or cancel() to decide.
-                if (instances.size() == 0) {
+                if (errors.size() == 0) {
                     ModelScope.getInstance().rebuildModel();
                     return new EventSubmittedElement(subset, behaviour,
                         eventType, object, event);
-                } else if (instances.isAnyFlagged()) {
+                } else if (errors.isAnyEssential()) {
                     Logger.println(Messages.postStateCheckError());
                     ModelScope.getInstance().start2();
-                    return new PostStateErrorEvent(instances);
+                    return new PostStateErrorEvent(errors);
                 } else {
-                    return new PostStateErrorsElement(instances);
+                    return new PostStateErrorsElement(errors);
                 }
             }
         } catch (DuplicateEntryException err) {
@@ -294,7 +294,7 @@ public class EventService
      * Refuses to start a second event while one is being processed, naming both events. The flags
      * are cleared in finally, only by the run that set them.
      */
-    public static void runWithContext(ModelEvent event)
+    public static void runSubmission(ModelEvent event)
     {
         Event2 eventType = event.getDefinition();
         // an event may not be submitted while another one is being processed
@@ -305,7 +305,7 @@ public class EventService
         try {
             submitting = true;
             currentEventType = eventType;
-            event.submitToCallback2(pendingSubmission);
+            event.applyToObjects(pendingSubmission);
         } finally
         {
             submitting = false;
@@ -316,7 +316,7 @@ public class EventService
     /**
      * Adds to pendingSubmission, so this is meant to be called during submitEvent.
      */
-    public static void commit(ModelEvent event)
+    public static void present(ModelEvent event)
     {
         event.presentEvent(pendingSubmission);
     }

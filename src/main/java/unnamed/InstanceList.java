@@ -15,14 +15,14 @@ public class InstanceList {
 		this.owner = owner;
 	}
 
-	public void addInstance(ModelInstance instance, TransitionKey transition) {
+	public void addCheck(ModelInstance instance, TransitionKey transition) {
 		checks.add(new PropertyCheck(instance, owner, transition));
 	}
 
 	/**
 	 * Records the state reached by each instance that the owner event moved.
 	 */
-	public void bindOwner() {
+	public void recordReachedStates() {
 		for (int i=0; i<checks.size(); i++)
 			((PropertyCheck) checks.get(i)).updateValue(owner);
 	}
@@ -30,7 +30,7 @@ public class InstanceList {
 	/**
 	 * Returns the checks that failed: the post-state errors.
 	 */
-	public InstanceList copy() {
+	public InstanceList failedChecks() {
 		InstanceList errors = new InstanceList();
 		errors.owner = owner;
 		for (int i=0; i<checks.size(); i++) {
@@ -52,7 +52,7 @@ public class InstanceList {
 	/**
 	 * True when an essential behaviour (one without flags) is among the checks.
 	 */
-	public boolean isAnyFlagged() {
+	public boolean isAnyEssential() {
 		for (int i=0; i<checks.size(); i++)
 			if (getItem(i).isImpossible()) return true;
 		return false;

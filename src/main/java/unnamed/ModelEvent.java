@@ -57,7 +57,7 @@ public class ModelEvent implements EventContext, FontConstants {
     // rejected.
     submittable = false;
     
-    EventService.runWithContext(this);
+    EventService.runSubmission(this);
   }
   
   /**
@@ -65,7 +65,7 @@ public class ModelEvent implements EventContext, FontConstants {
    * runs over all objects before the next pass starts: apply, register, saveState, applyTo, then
    * applyWith.
    */
-  public void submitToCallback2(InstanceList owner) {
+  public void applyToObjects(InstanceList checks) {
     ArrayList objects = new ArrayList();
     HashMap names = new HashMap();
     
@@ -126,20 +126,20 @@ public class ModelEvent implements EventContext, FontConstants {
       object.applyTo(this, (QualifiedName)names.get(object));
     }
     
-    // applyWith receives the owner, so it is linked to this event first.
-    owner.setOwner(this);
+    // applyWith receives the checks, so they are linked to this event first.
+    checks.setOwner(this);
     
     for (int i=0; i<objects.size(); i++) { 
       ObjectInstance object = (ObjectInstance)objects.get(i);
-      object.applyWith((QualifiedName)names.get(object), owner);
+      object.applyWith((QualifiedName)names.get(object), checks);
     }
     
-    // Without post-state checking on quiescence, presentEvent has already bound the owner, so a
+    // Without post-state checking on quiescence, presentEvent has already recorded the states, so a
     // presented event skips binding here.
     if (Config.isCheckPostStatesOnQuiescence())
-      owner.bindOwner();
+      checks.recordReachedStates();
     else if (!isFirst)
-      owner.bindOwner();
+      checks.recordReachedStates();
   }
 
   public boolean isSubmitted() {
@@ -150,10 +150,10 @@ public class ModelEvent implements EventContext, FontConstants {
     // Allowed only on a new event.
     if (state != 0) throw new NameError(definition.getName());
     
-    EventService.commit(this);
+    EventService.present(this);
   }
 
-  public void presentEvent(InstanceList owner) {
+  public void presentEvent(InstanceList checks) {
     // Allowed only on a new event, and only when the definition has a parsed handler.
     if (state != 0) throw new NameError(definition.getName());
     
@@ -169,8 +169,8 @@ public class ModelEvent implements EventContext, FontConstants {
    anEvent.dispatch(this);
     
     if (!Config.isCheckPostStatesOnQuiescence()) {
-      owner.setOwner(this);
-      owner.bindOwner();
+      checks.setOwner(this);
+      checks.recordReachedStates();
     }
     
     // Under enforcement, no submitToModel call is accepted after presentation ends.

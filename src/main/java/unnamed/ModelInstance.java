@@ -342,7 +342,7 @@ public class ModelInstance {
 				// Persistent models queue the instance with its transition instead of entering the
 				// result state directly.
 				if (_model.isPersistent()) { 
-					queue.addInstance(this, transition);
+					queue.addCheck(this, transition);
 				}
 			
 				else {					
