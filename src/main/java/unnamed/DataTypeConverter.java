@@ -16,11 +16,11 @@ public class DataTypeConverter extends DerivedBehaviour implements FontConstants
 
 	protected DataTypeConverter() {}
 
-	public DataTypeConverter(String attributeName,
-								String rootBehaviourName,
+	public DataTypeConverter(String behaviourName,
+								String attributeName,
 								String typeName)
 	{
-		super(attributeName, rootBehaviourName);
+		super(behaviourName, attributeName);
 		this.typeName = typeName;
 	}
 

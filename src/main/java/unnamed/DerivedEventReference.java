@@ -32,10 +32,10 @@ public class DerivedEventReference extends AbstractAttributeSpec {
     protected DerivedEventReference() {
         // Prevent access
     }
-    public DerivedEventReference(String classNameIn, String eventNameIn) {
-        super(classNameIn, eventNameIn);
+    public DerivedEventReference(String classNameIn, String attributeNameIn) {
+        super(classNameIn, attributeNameIn);
         // The callback method name is derived by NameUtil.setterName.
-        String methodName= toEventMethodName(eventNameIn);
+        String methodName= toMethodName(attributeNameIn);
         try {
             // A lookup failure of any kind is reported with the class and method name that were
             // sought.
@@ -70,8 +70,8 @@ public class DerivedEventReference extends AbstractAttributeSpec {
     }
 
     // Utility - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
-    public static String toEventMethodName(String eventNameIn) {
-        return NameUtil.setterName(eventNameIn);
+    public static String toMethodName(String attributeNameIn) {
+        return NameUtil.setterName(attributeNameIn);
     }
     public static String[] parameterTypeNames() {
         return new String[] {

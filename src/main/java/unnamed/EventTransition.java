@@ -29,18 +29,18 @@ public class EventTransition extends ReflectiveBinding implements Observer {
     super();
   }
   
-  public EventTransition(String kind,String attributeName) {
+  public EventTransition(String className,String eventName) {
     super();
     
     try {
       // Any failure, loading the class or finding the method, becomes one MultiStringException
-      // naming kind/attributeName.
-      type            = ModelClassLoader.loadModelClass(kind);
-      String name     = toMethodName(attributeName);
+      // naming className/eventName.
+      type            = ModelClassLoader.loadModelClass(className);
+      String name     = toMethodName(eventName);
       method          = type.getMethod(name,parameterTypes);
     }
     catch(Throwable ex) {
-      throw new MultiStringException("event transition",kind+"/"+attributeName);
+      throw new MultiStringException("event transition",className+"/"+eventName);
     }
   }
   
@@ -93,8 +93,8 @@ public class EventTransition extends ReflectiveBinding implements Observer {
     return instance;
   }
   
-  static public String toMethodName(String attributeName) {
-    return NameUtil.processMethodName(attributeName);
+  static public String toMethodName(String eventName) {
+    return NameUtil.processMethodName(eventName);
   }
   
   /**

@@ -31,8 +31,8 @@ public class EventValueBinding extends AbstractAttributeSpec {
     super();
   }
   
-  public EventValueBinding(String kind,String attributeName) {
-    super(kind,attributeName);
+  public EventValueBinding(String className,String attributeName) {
+    super(className,attributeName);
     
     String methodName = toMethodName(attributeName);
     try {
@@ -41,7 +41,7 @@ public class EventValueBinding extends AbstractAttributeSpec {
       method = type.getMethod(methodName,parameterTypes);
     }
     catch(Throwable ex) {
-      throw new MultiStringException("Derived event value attribute",kind+"."+methodName);
+      throw new MultiStringException("Derived event value attribute",className+"."+methodName);
     }
   }
    

@@ -22,7 +22,7 @@ public class FieldAccessorWriter extends TypedElement
     {
         // The method is void and has an empty body, so the data type's default value is never
         // used.
-        writeMethodHeader(DerivedEventReference.toEventMethodName(name),DerivedEventReference.parameterTypeNames(),DerivedEventReference.parameterNames(),"void");
+        writeMethodHeader(DerivedEventReference.toMethodName(name),DerivedEventReference.parameterTypeNames(),DerivedEventReference.parameterNames(),"void");
         // This is the closing brace of the method, at indent level 1.
         writeLine(1,"}");
     }    
