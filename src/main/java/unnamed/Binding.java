@@ -9,7 +9,7 @@ public class Binding
 	private BehaviourType type;
 	private NamedKey node;
 	private QualifiedName key;
-	private NamedKey source;
+	private NamedKey target;
 	private boolean flagged;
 	private String label;
 	
@@ -17,25 +17,25 @@ public class Binding
 	{
 	}
 
-	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey source, String label, boolean flagged)
+	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey target, String label, boolean flagged)
 	{
 		this.type = type;
 		this.node = node;
 		this.key = key;
-		this.source = source;
+		this.target = target;
 		this.label = label;
 		this.flagged = flagged;
 	}
 
-	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey source, boolean flagged)
+	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey target, boolean flagged)
 	{
 		// The label defaults to the qualifier of the key.
-		this(type, node, key, source, key.getClassName(), flagged);
+		this(type, node, key, target, key.getClassName(), flagged);
 	}
 
 	/**
 	 * Equality uses only the node's key and the qualified name, so bindings that differ only in
-	 * type, source, label or flag are equal.
+	 * type, target, label or flag are equal.
 	 */
 	public boolean equals(Object other)
 	{
@@ -72,9 +72,9 @@ public class Binding
 		return key.getMemberName();
 	}
 	
-	public NamedKey getSource()
+	public NamedKey getTarget()
 	{
-		return source;
+		return target;
 	}
 	
 	public boolean isFlagged()

@@ -17,14 +17,14 @@ public class TransitionKey {
   }
   
   /**
-   * Copies name, kind, source, label and flag from the binding; the flag decides whether a
+   * Copies name, kind, target, label and flag from the binding; the flag decides whether a
    * transition can be created.
    */
   public TransitionKey(NamedKey owner, Binding binding) {
     this.owner         = owner;
     this.name          = binding.getName();
     this.qualifier     = binding.getKind();
-    this.value         = binding.getSource();
+    this.value         = binding.getTarget();
     this.attributeName = binding.getLabel();
     this.optional      = binding.isFlagged();
   }
