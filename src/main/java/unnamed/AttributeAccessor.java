@@ -31,8 +31,8 @@ public class AttributeAccessor {
 			buffer.append(", <value>");
 		}
 		buffer.append(") while executing callback method '"
-				+ ConditionBase.getFirstMessage());
-		buffer.append("' of class '" + ConditionBase.getFirstName() + "' ");
+				+ ConditionBase.getCallbackMethodName());
+		buffer.append("' of class '" + ConditionBase.getCallbackClassName() + "' ");
 		return buffer.toString();
 	}
 

@@ -30,7 +30,7 @@ public abstract class ConditionBase {
 	 * Leaves the scope of the callback that has ended, so that a callback run from inside another
 	 * one hands the outer scope back. A failed check stays recorded until reset.
 	 */
-	public static void clearAll() {
+	public static void pop() {
 		scopes.pop();
 	}
 
@@ -45,15 +45,15 @@ public abstract class ConditionBase {
 	/**
 	 * The method name of the running callback, null when none runs.
 	 */
-	public static String getFirstMessage() {
-		return scopes.getCurrentName();
+	public static String getCallbackMethodName() {
+		return scopes.getCurrentMethodName();
 	}
 
 	/**
 	 * The class name of the running callback, null when none runs.
 	 */
-	public static String getFirstName() {
-		return scopes.getCurrentPath();
+	public static String getCallbackClassName() {
+		return scopes.getCurrentClassName();
 	}
 
 	protected abstract boolean evaluate();

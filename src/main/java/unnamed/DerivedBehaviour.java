@@ -47,7 +47,7 @@ public abstract class DerivedBehaviour extends CallbackBinding
         } catch (Exception e) {
             throw new BehaviourException(e.getMessage());
         } finally {
-            ConditionBase.clearAll();
+            ConditionBase.pop();
         }
     }
 

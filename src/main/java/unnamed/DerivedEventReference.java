@@ -65,7 +65,7 @@ public class DerivedEventReference extends AbstractAttributeSpec {
         } finally {
             // Runs on success and on failure, so state set by check does not carry over to the
             // next call.
-            ConditionBase.clearAll();
+            ConditionBase.pop();
         }
     }
 

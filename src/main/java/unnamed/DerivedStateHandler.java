@@ -88,7 +88,7 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		
 		finally {
 			// The condition scopes are cleared even when the callback throws.
-			ConditionBase.clearAll();
+			ConditionBase.pop();
 		}
 	
 	}

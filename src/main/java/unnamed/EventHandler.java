@@ -54,7 +54,7 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 			
 		finally {
 			// The scopes are cleared whether or not the handler throws.
-			ConditionBase.clearAll();
+			ConditionBase.pop();
 		}
 	}		
 		

@@ -83,7 +83,7 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       throw new BehaviourException(ex.getMessage());
     }
     finally {
-      ConditionBase.clearAll();
+      ConditionBase.pop();
     }
   }
 

@@ -67,7 +67,7 @@ public class EventValueBinding extends AbstractAttributeSpec {
       throw new BehaviourException(ex.getMessage());
     }
     finally {
-      ConditionBase.clearAll();
+      ConditionBase.pop();
     }
   }
   

@@ -204,8 +204,8 @@ public class MethodCallResolver {
     }
     // Names the callback from the first ConditionBase entry, which is only present while a
     // callback runs.
-    errMessage.append(") while executing callback method '"+ConditionBase.getFirstMessage());
-    errMessage.append("' of class '"+ConditionBase.getFirstName()+"' ");
+    errMessage.append(") while executing callback method '"+ConditionBase.getCallbackMethodName());
+    errMessage.append("' of class '"+ConditionBase.getCallbackClassName()+"' ");
     return errMessage.toString();
   }
 }

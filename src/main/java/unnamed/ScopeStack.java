@@ -72,13 +72,13 @@ public class ScopeStack {
 			
 	}
 	
-	public String getCurrentName() {
+	public String getCurrentMethodName() {
 		ConditionBase scope = peek();
 		
 		return scope == null ? null : scope.getDescription();
 	}
 	
-	public String getCurrentPath() {
+	public String getCurrentClassName() {
 		ConditionBase scope = peek();
 		
 		return scope == null ? null : scope.getName();
