@@ -29,7 +29,7 @@ public class LogPanel extends JScrollPane implements FontConstants,
      * Each message becomes its own line, and the caret moves to the end so the view follows the
      * latest line.
      */
-    public void setValue(String message)
+    public void append(String message)
     {
         textArea.append(message);
         textArea.append("\n");

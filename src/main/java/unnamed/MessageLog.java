@@ -22,7 +22,7 @@ public class MessageLog implements FontConstants
 		buffer.append(message);
 
 		for (int i=0; i<listeners.size(); i++)
-			getListener(i).setValue(message);
+			getListener(i).append(message);
 	}
 
 	public void appendException(Throwable e)
@@ -56,7 +56,7 @@ public class MessageLog implements FontConstants
 	{
 		listeners.add(listener);
 		if (buffer.length() > 0)
-			listener.setValue(buffer.toString());
+			listener.append(buffer.toString());
 	}
 
 	private ValueListener getListener(int i)

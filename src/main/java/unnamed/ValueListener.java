@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A ValueListener receives a value or a reset.
+ * A ValueListener receives each line a log appends, or a reset.
  */
 public interface ValueListener {
   /**
-   * Receives a value in string form; reset is a separate notification.
+   * Receives a line of the log; reset is a separate notification.
    */
-  public void setValue(String codec);
+  public void append(String message);
   public void reset();
 }

@@ -48,7 +48,7 @@ public final class ModelFixture
 	{
 		return new ValueListener()
 		{
-			public void setValue(String line) { lines.add(line); }
+			public void append(String line) { lines.add(line); }
 			public void reset() { lines.clear(); }
 		};
 	}
