@@ -89,7 +89,7 @@ public class BindingContext implements EventContext, Observer {
     int tagID = -1;
     for (int i = 0; i < objects.length; i++)
         {
-        next = (ModelObject)objects[i];
+        next = objects[i];
         referenceTypeList.add(new ReferenceType(aTitle, next));
         }
     ReferenceListAttribute referenceListAttribute = new ReferenceListAttribute(aName, aTitle, referenceTypeList);

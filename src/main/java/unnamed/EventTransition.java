@@ -57,14 +57,13 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       behaviour.setObject(instance);
       
       // Execute
-      String       arg  = subscript;
       NameUtil.toCamelCase(event.getName());
       // The Event argument is created from the first parameter type; argument order must match
       // parameterTypes.
       Event event2 = (Event) parameterTypes[0].newInstance();
       event2.setEvent(event);
       
-      method.invoke(behaviour,new Object[] { event2, arg });
+      method.invoke(behaviour,new Object[] { event2, subscript });
     }
     catch (InvocationTargetException ex) {
       Throwable cause = ex.getTargetException();

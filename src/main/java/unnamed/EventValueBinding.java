@@ -54,9 +54,8 @@ public class EventValueBinding extends AbstractAttributeSpec {
       callback.setEvent(event);
       Behaviour referenced = new Behaviour();
       referenced.setObject(instance);
-      String      arg  = event.getSubscript();
       // Argument order must match parameterTypes.
-      method.invoke(callback,new Object[] { value, referenced, arg });
+      method.invoke(callback,new Object[] { value, referenced, event.getSubscript() });
     }
     catch (InvocationTargetException ex) {
       // Wrap to report properly

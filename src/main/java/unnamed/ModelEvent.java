@@ -464,7 +464,7 @@ public class ModelEvent implements EventContext, FontConstants {
       ReferenceType value = object == null
         ? ReferenceType.getNullReference()
         : new ReferenceType(id.getTitle(), (object instanceof ReverseNumberedState)
-            ? (ModelObject)new ObjectInstance(object.getPrimary().getSlots())
+            ? new ObjectInstance(object.getPrimary().getSlots())
             : object);
           
       values.put(id, value);

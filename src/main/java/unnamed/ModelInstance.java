@@ -71,9 +71,7 @@ public class ModelInstance {
 			throw new ReferenceException(_context, _model, attribute, name);
 		}
 		
-		DataType value = resolveValue(attribute);
-
-		return value;		
+		return resolveValue(attribute);
 	}
 
 	public DataType getReferenceValue(String name) {
@@ -87,9 +85,7 @@ public class ModelInstance {
 			throw new ReferenceException(_context, _model, attribute, name);
 		}
 			
-		DataType value = resolveValue(attribute);
-		
-		return value;		
+		return resolveValue(attribute);
 	}
 	
 	private DataType resolveValue(EventAttribute attribute) {
