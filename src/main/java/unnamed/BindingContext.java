@@ -75,7 +75,7 @@ public class BindingContext implements EventContext, Observer {
     {
     ReferenceTypeList referenceTypeList = new ReferenceTypeList(aTitle);
     ModelObject tagged = null;
-    if (modelObject.hasTypedSlot(aName))
+    if (modelObject.hasSingleReference(aName))
        {
        try
           {
@@ -100,7 +100,7 @@ public class BindingContext implements EventContext, Observer {
     private ValueHolder valueAttribute(String aName, String aTitle)
     {
     ValueType valueType = ValueTypeFactory.newInstance(aTitle);
-    if (modelObject.hasSingleValue(aName, aTitle))
+    if (modelObject.hasSingleAttribute(aName, aTitle))
         {
         try { valueType = (ValueType)modelObject.resolveDataType(aName, aTitle); }
         catch (Exception e) {}

@@ -100,7 +100,7 @@ public class MethodCallResolver {
     ModelObject context,String memberName,String expectedType) {
     // Exactly one slot must offer the member with this value type; none and several are separate
     // errors, the latter listing candidate names.
-    ModelInstance[] candidates = context.slotsWithValue(memberName,expectedType);
+    ModelInstance[] candidates = context.slotsWithAttribute(memberName,expectedType);
     int              count      = candidates.length;
     ModelInstance result;
     if (count == 1) {
@@ -122,7 +122,7 @@ public class MethodCallResolver {
   private ModelInstance findMethod(ModelObject context,String memberName) {
     // Exactly one slot must offer the member as an instance attribute; none and several are
     // separate errors.
-    ModelInstance[] candidates = context.slotsWithType(memberName);
+    ModelInstance[] candidates = context.slotsWithReference(memberName);
     int              count      = candidates.length;
     ModelInstance result;
     if (count == 1) {

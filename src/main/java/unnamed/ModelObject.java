@@ -114,17 +114,17 @@ public abstract class ModelObject implements Comparable
 	/**
 	 * Exactly one match is required; none or several give false.
 	 */
-	public boolean hasSingleValue(String attributeName, String value)
+	public boolean hasSingleAttribute(String attributeName, String typeName)
 	{
-		return (slotsWithValue(attributeName, value).length == 1);
+		return (slotsWithAttribute(attributeName, typeName).length == 1);
 	}
 	
-	public boolean hasTypedSlot(String typeName)
+	public boolean hasSingleReference(String attributeName)
     {
-	    return (slotsWithType(typeName).length == 1);
+	    return (slotsWithReference(attributeName).length == 1);
     }
 
-	public ModelInstance[] slotsWithValue(String attributeName, String value)
+	public ModelInstance[] slotsWithAttribute(String attributeName, String typeName)
 	{
 		// Search the model instances for the specified attribute value
 		ArrayList matches = new ArrayList();
@@ -133,8 +133,8 @@ public abstract class ModelObject implements Comparable
 			ModelInstance model = slots[i];
 			EventAttribute attribute = model.getModel().getAttribute(attributeName);
 			// A slot matches when its behaviour declares the attribute and that attribute's title
-			// equals value.
-			if ((attribute != null) && (attribute.getTitle().equals(value)))
+			// equals typeName.
+			if ((attribute != null) && (attribute.getTitle().equals(typeName)))
 				matches.add(model);
 		}
 
@@ -144,15 +144,14 @@ public abstract class ModelObject implements Comparable
 		return array;
 	}
 	
-	public ModelInstance[] slotsWithType(String typeName)
+	public ModelInstance[] slotsWithReference(String attributeName)
     {
 	    ArrayList matches = new ArrayList();
 		for (int i=0; i<slots.length; i++)
 		{
 			ModelInstance model = slots[i];
-			// The type name is looked up as an attribute name and counts only when that attribute
-			// is a reference attribute.
-			EventAttribute attribute = model.getModel().getAttribute(typeName);
+			// The attribute counts only when it is a reference attribute.
+			EventAttribute attribute = model.getModel().getAttribute(attributeName);
 			if ((attribute != null) && 
 			    (attribute instanceof ReferenceAttribute2))
 				matches.add(model);
@@ -189,7 +188,7 @@ public abstract class ModelObject implements Comparable
 
 	public DataType resolveDataType(String attributeName, String value)
 	{
-		ModelInstance[] values = slotsWithValue(attributeName, value);
+		ModelInstance[] values = slotsWithAttribute(attributeName, value);
 		// One match resolves. None or several raise ReferenceException, and the ambiguous case
 		// lists each matching behaviour's name.
 		if (values.length == 1)
@@ -230,7 +229,7 @@ public abstract class ModelObject implements Comparable
 
 	private DataType lookupTypedValue(String name)
     {
-	    ModelInstance[] values = slotsWithType(name);
+	    ModelInstance[] values = slotsWithReference(name);
 		if (values.length == 1)
 			return values[0].getReferenceValue(name);
 		else if (values.length == 0)
