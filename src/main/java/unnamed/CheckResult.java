@@ -3,10 +3,10 @@ package unnamed;
 public class CheckResult
 {
 	/**
-	 * name holds the key's class name and type holds its member name.
+	 * name holds the key's class name and subscript holds its member name.
 	 */
 	private String name;
-	private String type;
+	private String subscript;
 	private ModelObject owner;
 	/**
 	 * A result starts as passed and not failed until evaluate overwrites both; the two flags are
@@ -21,7 +21,7 @@ public class CheckResult
 	{
 		// Save the correct data
 		name = key.getClassName();
-		type = key.getMemberName();
+		subscript = key.getMemberName();
 		owner = thisObject;
 	}
 
@@ -29,7 +29,7 @@ public class CheckResult
 	{
 		// Report whether both the class and member names
 		// match the specified names
-		return (name.equals(className) && type.equals(memberName));
+		return (name.equals(className) && subscript.equals(memberName));
 	}
 
 	public boolean matchesName(String className)
@@ -44,9 +44,9 @@ public class CheckResult
 		return name;
 	}
 
-	public String getType()
+	public String getSubscript()
 	{
-		return type;
+		return subscript;
 	}
 
 	public void setPassed(boolean passed)

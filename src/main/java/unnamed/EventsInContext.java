@@ -41,7 +41,7 @@ public class EventsInContext extends ResponseBuilder {
             triggerElement.add(new XmlAttribute("requiresSubscript", String.valueOf(needSubscript)));
             triggerElement.add(idNameElement("event", eventName, eventName));
             // The subscript text serves as both the id and the name of its element.
-            String subscript= results[i].getType();
+            String subscript= results[i].getSubscript();
             triggerElement.add(idNameElement("subscript", subscript, subscript));
             eventsElement.add(triggerElement);
         }

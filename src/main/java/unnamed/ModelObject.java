@@ -281,7 +281,7 @@ public abstract class ModelObject implements Comparable
 	{
 		// Select the fact that will be checked
 		String className = record.getName();
-		String memberName = record.getType();
+		String memberName = record.getSubscript();
 
 		// Track whether or not all requirements have been met
 		// for all of the behaviours in which the semantic type resolves
