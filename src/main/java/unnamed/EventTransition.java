@@ -60,10 +60,10 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       NameUtil.toCamelCase(event.getName());
       // The Event argument is created from the first parameter type; argument order must match
       // parameterTypes.
-      Event event2 = (Event) parameterTypes[0].newInstance();
-      event2.setEvent(event);
+      Event callbackEvent = (Event) parameterTypes[0].newInstance();
+      callbackEvent.setEvent(event);
       
-      method.invoke(behaviour,new Object[] { event2, subscript });
+      method.invoke(behaviour,new Object[] { callbackEvent, subscript });
     }
     catch (InvocationTargetException ex) {
       Throwable cause = ex.getTargetException();
