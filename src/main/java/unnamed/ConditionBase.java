@@ -39,7 +39,7 @@ public abstract class ConditionBase {
 	}
 
 	public static boolean hasFailed() {
-		return scopes.isSuspended();
+		return scopes.hasFailed();
 	}
 
 	/**

@@ -10,11 +10,11 @@ import java.util.Stack;
  */
 public class ScopeStack {	
 	private Stack scopes;
-	private boolean suspended;
+	private boolean failed;
 	
 	public ScopeStack() {
 		scopes = new Stack();
-		suspended = false;
+		failed = false;
 	}
 	
 	public void push(int type, ReflectiveBinding callback) {
@@ -88,7 +88,7 @@ public class ScopeStack {
 		boolean ok;
 		ConditionBase scope = peek();
 		
-		// With no scope every check fails, but nothing is logged and suspended is not set.
+		// With no scope every check fails, but nothing is logged and failed is not set.
 		if (scope == null) {
 			ok = false;
 		}
@@ -131,10 +131,10 @@ public class ScopeStack {
 					ok = false;
 			}
 				
-			// A failed check sets suspended, which nothing in this class clears, and logs the
+			// A failed check sets failed, which nothing in this class clears, and logs the
 			// label with the scope's name and description.
 			if (!ok) {
-				suspended = true;
+				failed = true;
 				Logger.println(Messages.improperCallbackUseError(label, scope.getName(), scope.getDescription()));				
 			}
 			
@@ -143,8 +143,8 @@ public class ScopeStack {
 		return ok;
 	}
 
-	public boolean isSuspended() {
-		return suspended;
+	public boolean hasFailed() {
+		return failed;
 	}
 		
 }
