@@ -75,7 +75,7 @@ public class BindingContext implements EventContext, Observer {
     {
     ReferenceTypeList referenceTypeList = new ReferenceTypeList(aTitle);
     ModelObject tagged = null;
-    if (modelObject.hasTypedSlot(aName))
+    if (modelObject.hasSingleReference(aName))
        {
        try
           {
@@ -89,7 +89,7 @@ public class BindingContext implements EventContext, Observer {
     int tagID = -1;
     for (int i = 0; i < objects.length; i++)
         {
-        next = (ModelObject)objects[i];
+        next = objects[i];
         referenceTypeList.add(new ReferenceType(aTitle, next));
         }
     ReferenceListAttribute referenceListAttribute = new ReferenceListAttribute(aName, aTitle, referenceTypeList);
@@ -100,7 +100,7 @@ public class BindingContext implements EventContext, Observer {
     private ValueHolder valueAttribute(String aName, String aTitle)
     {
     ValueType valueType = ValueTypeFactory.newInstance(aTitle);
-    if (modelObject.hasSingleValue(aName, aTitle))
+    if (modelObject.hasSingleAttribute(aName, aTitle))
         {
         try { valueType = (ValueType)modelObject.resolveDataType(aName, aTitle); }
         catch (Exception e) {}

@@ -25,7 +25,7 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		
 		try {		
 			type = ModelClassLoader.loadModelClass(name);
-			methodName = getMethodName2();
+			methodName = getStateMethodName();
 			method = type.getMethod(methodName);
 			
 			if (method == null || type != method.getDeclaringClass())
@@ -88,14 +88,14 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		
 		finally {
 			// The condition scopes are cleared even when the callback throws.
-			ConditionBase.clearAll();
+			ConditionBase.pop();
 		}
 	
 	}
 		
 	// reflective callback signature constants
 		
-	public static String getMethodName2() {
+	public static String getStateMethodName() {
 		return NameUtil.stateGetterName();
 	}
 	

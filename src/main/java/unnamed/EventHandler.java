@@ -17,7 +17,7 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 	public EventHandler(String name) {
 		try {		
 			type = ModelClassLoader.loadModelClass(name);
-			method = type.getMethod(getMethodName3(), NO_ARG_TYPES);
+			method = type.getMethod(getHandlerMethodName(), NO_ARG_TYPES);
 		}
 				
 		catch (Throwable e) {
@@ -54,13 +54,13 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 			
 		finally {
 			// The scopes are cleared whether or not the handler throws.
-			ConditionBase.clearAll();
+			ConditionBase.pop();
 		}
 	}		
 		
 	// reflective callback signature constants
 		
-	public static String getMethodName3() {
+	public static String getHandlerMethodName() {
 		return "handleEvent";
 	}
 	

@@ -29,18 +29,18 @@ public class EventTransition extends ReflectiveBinding implements Observer {
     super();
   }
   
-  public EventTransition(String kind,String attributeName) {
+  public EventTransition(String className,String eventName) {
     super();
     
     try {
       // Any failure, loading the class or finding the method, becomes one MultiStringException
-      // naming kind/attributeName.
-      type            = ModelClassLoader.loadModelClass(kind);
-      String name     = toMethodName(attributeName);
+      // naming className/eventName.
+      type            = ModelClassLoader.loadModelClass(className);
+      String name     = toMethodName(eventName);
       method          = type.getMethod(name,parameterTypes);
     }
     catch(Throwable ex) {
-      throw new MultiStringException("event transition",kind+"/"+attributeName);
+      throw new MultiStringException("event transition",className+"/"+eventName);
     }
   }
   
@@ -57,14 +57,13 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       behaviour.setObject(instance);
       
       // Execute
-      String       arg  = subscript;
       NameUtil.toCamelCase(event.getName());
       // The Event argument is created from the first parameter type; argument order must match
       // parameterTypes.
-      Event event2 = (Event) parameterTypes[0].newInstance();
-      event2.setEvent(event);
+      Event callbackEvent = (Event) parameterTypes[0].newInstance();
+      callbackEvent.setEvent(event);
       
-      method.invoke(behaviour,new Object[] { event2, arg });
+      method.invoke(behaviour,new Object[] { callbackEvent, subscript });
     }
     catch (InvocationTargetException ex) {
       Throwable cause = ex.getTargetException();
@@ -83,7 +82,7 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       throw new BehaviourException(ex.getMessage());
     }
     finally {
-      ConditionBase.clearAll();
+      ConditionBase.pop();
     }
   }
 
@@ -93,8 +92,8 @@ public class EventTransition extends ReflectiveBinding implements Observer {
     return instance;
   }
   
-  static public String toMethodName(String attributeName) {
-    return NameUtil.processMethodName(attributeName);
+  static public String toMethodName(String eventName) {
+    return NameUtil.processMethodName(eventName);
   }
   
   /**

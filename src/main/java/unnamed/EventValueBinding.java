@@ -31,8 +31,8 @@ public class EventValueBinding extends AbstractAttributeSpec {
     super();
   }
   
-  public EventValueBinding(String kind,String attributeName) {
-    super(kind,attributeName);
+  public EventValueBinding(String className,String attributeName) {
+    super(className,attributeName);
     
     String methodName = toMethodName(attributeName);
     try {
@@ -41,7 +41,7 @@ public class EventValueBinding extends AbstractAttributeSpec {
       method = type.getMethod(methodName,parameterTypes);
     }
     catch(Throwable ex) {
-      throw new MultiStringException("Derived event value attribute",kind+"."+methodName);
+      throw new MultiStringException("Derived event value attribute",className+"."+methodName);
     }
   }
    
@@ -54,9 +54,8 @@ public class EventValueBinding extends AbstractAttributeSpec {
       callback.setEvent(event);
       Behaviour referenced = new Behaviour();
       referenced.setObject(instance);
-      String      arg  = event.getSubscript();
       // Argument order must match parameterTypes.
-      method.invoke(callback,new Object[] { value, referenced, arg });
+      method.invoke(callback,new Object[] { value, referenced, event.getSubscript() });
     }
     catch (InvocationTargetException ex) {
       // Wrap to report properly
@@ -67,7 +66,7 @@ public class EventValueBinding extends AbstractAttributeSpec {
       throw new BehaviourException(ex.getMessage());
     }
     finally {
-      ConditionBase.clearAll();
+      ConditionBase.pop();
     }
   }
   

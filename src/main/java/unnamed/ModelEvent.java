@@ -57,7 +57,7 @@ public class ModelEvent implements EventContext, FontConstants {
     // rejected.
     submittable = false;
     
-    EventService.runWithContext(this);
+    EventService.runSubmission(this);
   }
   
   /**
@@ -65,7 +65,7 @@ public class ModelEvent implements EventContext, FontConstants {
    * runs over all objects before the next pass starts: apply, register, saveState, applyTo, then
    * applyWith.
    */
-  public void submitToCallback2(InstanceList owner) {
+  public void applyToObjects(InstanceList checks) {
     ArrayList objects = new ArrayList();
     HashMap names = new HashMap();
     
@@ -91,7 +91,7 @@ public class ModelEvent implements EventContext, FontConstants {
       if (objects.contains(daObject)) {
         String previous = ((QualifiedName)names.get(daObject)).getMemberName();
         throw new ParseException2(Messages.dualRoleEventError(
-          daObject.typeName(), definition.getName(), field.getName(), previous));
+          daObject.getName(), definition.getName(), field.getName(), previous));
       }
       
       objects.add(daObject);
@@ -126,20 +126,20 @@ public class ModelEvent implements EventContext, FontConstants {
       object.applyTo(this, (QualifiedName)names.get(object));
     }
     
-    // applyWith receives the owner, so it is linked to this event first.
-    owner.setOwner(this);
+    // applyWith receives the checks, so they are linked to this event first.
+    checks.setOwner(this);
     
     for (int i=0; i<objects.size(); i++) { 
       ObjectInstance object = (ObjectInstance)objects.get(i);
-      object.applyWith((QualifiedName)names.get(object), owner);
+      object.applyWith((QualifiedName)names.get(object), checks);
     }
     
-    // Without post-state checking on quiescence, presentEvent has already bound the owner, so a
+    // Without post-state checking on quiescence, presentEvent has already recorded the states, so a
     // presented event skips binding here.
     if (Config.isCheckPostStatesOnQuiescence())
-      owner.bindOwner();
+      checks.recordReachedStates();
     else if (!isFirst)
-      owner.bindOwner();
+      checks.recordReachedStates();
   }
 
   public boolean isSubmitted() {
@@ -150,10 +150,10 @@ public class ModelEvent implements EventContext, FontConstants {
     // Allowed only on a new event.
     if (state != 0) throw new NameError(definition.getName());
     
-    EventService.commit(this);
+    EventService.present(this);
   }
 
-  public void presentEvent(InstanceList owner) {
+  public void presentEvent(InstanceList checks) {
     // Allowed only on a new event, and only when the definition has a parsed handler.
     if (state != 0) throw new NameError(definition.getName());
     
@@ -169,8 +169,8 @@ public class ModelEvent implements EventContext, FontConstants {
    anEvent.dispatch(this);
     
     if (!Config.isCheckPostStatesOnQuiescence()) {
-      owner.setOwner(this);
-      owner.bindOwner();
+      checks.setOwner(this);
+      checks.recordReachedStates();
     }
     
     // Under enforcement, no submitToModel call is accepted after presentation ends.
@@ -464,14 +464,14 @@ public class ModelEvent implements EventContext, FontConstants {
       ReferenceType value = object == null
         ? ReferenceType.getNullReference()
         : new ReferenceType(id.getTitle(), (object instanceof ReverseNumberedState)
-            ? (ModelObject)new ObjectInstance(object.getPrimary().getSlots())
+            ? new ObjectInstance(object.getPrimary().getSlots())
             : object);
           
       values.put(id, value);
     }
     catch (InvalidReferenceTypeException ex) {
       throw new ParseException2(Messages.wrongInstanceTypeError(
-        definition.getName(), id.getName(), object.typeName()));
+        definition.getName(), id.getName(), object.getName()));
     }
   }
     

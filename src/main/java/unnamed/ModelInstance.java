@@ -71,9 +71,7 @@ public class ModelInstance {
 			throw new ReferenceException(_context, _model, attribute, name);
 		}
 		
-		DataType value = resolveValue(attribute);
-
-		return value;		
+		return resolveValue(attribute);
 	}
 
 	public DataType getReferenceValue(String name) {
@@ -87,9 +85,7 @@ public class ModelInstance {
 			throw new ReferenceException(_context, _model, attribute, name);
 		}
 			
-		DataType value = resolveValue(attribute);
-		
-		return value;		
+		return resolveValue(attribute);
 	}
 	
 	private DataType resolveValue(EventAttribute attribute) {
@@ -342,7 +338,7 @@ public class ModelInstance {
 				// Persistent models queue the instance with its transition instead of entering the
 				// result state directly.
 				if (_model.isPersistent()) { 
-					queue.addInstance(this, transition);
+					queue.addCheck(this, transition);
 				}
 			
 				else {					
@@ -356,13 +352,13 @@ public class ModelInstance {
 
 	}
 	
-	public boolean isFinished() {
+	public boolean isOriginal() {
 		return _model.isOriginal();
 	}
 	
-	public boolean isTerminated() {
-		// Same result as isFinished.
-		return isFinished(); 
+	public boolean isExported() {
+		// Same result as isOriginal.
+		return isOriginal(); 
 	}
 
 }

@@ -35,16 +35,16 @@ public abstract class ModelObject implements Comparable
 		slots = new ModelInstance[allBehaviours.length];
 		for (int i=0; i<allBehaviours.length; i++)
 			slots[i] = new ModelInstance(this, allBehaviours[i]);
-		// The primary slot is the first behaviour returned by getAncestors; getSingleValue and
+		// The primary slot is the first behaviour returned by getAncestors; getState and
 		// compareTo both read it.
 		primary = slots[0];
 	}
 
-	private int countEnabled()
+	private int countOriginal()
 	{
 		int total = 0;
 		for (int i=0; i<slots.length; i++)
-			if (slots[i].isFinished()) total++;
+			if (slots[i].isOriginal()) total++;
 		return total;
 	}
 
@@ -109,22 +109,22 @@ public abstract class ModelObject implements Comparable
 		return null;
 	}
 
-	public abstract String typeName();
+	public abstract String getName();
 
 	/**
 	 * Exactly one match is required; none or several give false.
 	 */
-	public boolean hasSingleValue(String attributeName, String value)
+	public boolean hasSingleAttribute(String attributeName, String typeName)
 	{
-		return (slotsWithValue(attributeName, value).length == 1);
+		return (slotsWithAttribute(attributeName, typeName).length == 1);
 	}
 	
-	public boolean hasTypedSlot(String typeName)
+	public boolean hasSingleReference(String attributeName)
     {
-	    return (slotsWithType(typeName).length == 1);
+	    return (slotsWithReference(attributeName).length == 1);
     }
 
-	public ModelInstance[] slotsWithValue(String attributeName, String value)
+	public ModelInstance[] slotsWithAttribute(String attributeName, String typeName)
 	{
 		// Search the model instances for the specified attribute value
 		ArrayList matches = new ArrayList();
@@ -133,8 +133,8 @@ public abstract class ModelObject implements Comparable
 			ModelInstance model = slots[i];
 			EventAttribute attribute = model.getModel().getAttribute(attributeName);
 			// A slot matches when its behaviour declares the attribute and that attribute's title
-			// equals value.
-			if ((attribute != null) && (attribute.getTitle().equals(value)))
+			// equals typeName.
+			if ((attribute != null) && (attribute.getTitle().equals(typeName)))
 				matches.add(model);
 		}
 
@@ -144,15 +144,14 @@ public abstract class ModelObject implements Comparable
 		return array;
 	}
 	
-	public ModelInstance[] slotsWithType(String typeName)
+	public ModelInstance[] slotsWithReference(String attributeName)
     {
 	    ArrayList matches = new ArrayList();
 		for (int i=0; i<slots.length; i++)
 		{
 			ModelInstance model = slots[i];
-			// The type name is looked up as an attribute name and counts only when that attribute
-			// is a reference attribute.
-			EventAttribute attribute = model.getModel().getAttribute(typeName);
+			// The attribute counts only when it is a reference attribute.
+			EventAttribute attribute = model.getModel().getAttribute(attributeName);
 			if ((attribute != null) && 
 			    (attribute instanceof ReferenceAttribute2))
 				matches.add(model);
@@ -189,7 +188,7 @@ public abstract class ModelObject implements Comparable
 
 	public DataType resolveDataType(String attributeName, String value)
 	{
-		ModelInstance[] values = slotsWithValue(attributeName, value);
+		ModelInstance[] values = slotsWithAttribute(attributeName, value);
 		// One match resolves. None or several raise ReferenceException, and the ambiguous case
 		// lists each matching behaviour's name.
 		if (values.length == 1)
@@ -230,7 +229,7 @@ public abstract class ModelObject implements Comparable
 
 	private DataType lookupTypedValue(String name)
     {
-	    ModelInstance[] values = slotsWithType(name);
+	    ModelInstance[] values = slotsWithReference(name);
 		if (values.length == 1)
 			return values[0].getReferenceValue(name);
 		else if (values.length == 0)
@@ -244,7 +243,7 @@ public abstract class ModelObject implements Comparable
 		}
     }
 
-	public String getValue(String behaviourName)
+	public String getState(String behaviourName)
 	{
 		// An unknown name or a missing slot ends in a null dereference and becomes
 		// NamedStateException; TextException passes through unchanged.
@@ -260,16 +259,16 @@ public abstract class ModelObject implements Comparable
 	}
 
 	/**
-	 * Refuses when more than one slot reports isFinished, since the value would be ambiguous;
+	 * Refuses when more than one slot reports isOriginal, since the value would be ambiguous;
 	 * otherwise reads the primary slot's current state.
 	 */
-	public String getSingleValue()
+	public String getState()
 	{
 		// Must be associated with only one behaviour!
-		if (countEnabled() > 1)
+		if (countOriginal() > 1)
 			throw new NamedStateException(this);
 
-		return getValue(primary.getModel().getName());
+		return getState(primary.getModel().getName());
 	}
 
 	/**
@@ -282,7 +281,7 @@ public abstract class ModelObject implements Comparable
 	{
 		// Select the fact that will be checked
 		String className = record.getName();
-		String memberName = record.getType();
+		String memberName = record.getSubscript();
 
 		// Track whether or not all requirements have been met
 		// for all of the behaviours in which the semantic type resolves
