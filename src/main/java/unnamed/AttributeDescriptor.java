@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Describes a property of a PropertyHandler. The method name is passed to the ScopedException
+ * Describes a property of a PropertyHandler. The location is passed to the ScopedException
  * superclass.
  */
 public class AttributeDescriptor extends ScopedException {
     private PropertyHandler owner;
     private String name;
     private String title;
+    private boolean required;
     private boolean readOnly;
-    private boolean hidden;
     
     private AttributeDescriptor() {}
     
@@ -17,18 +17,18 @@ public class AttributeDescriptor extends ScopedException {
       PropertyHandler owner,
       String name,
       String title,
+      boolean required,
       boolean readOnly,
-      boolean hidden,
-      String methodName) {
-        super(methodName);
+      String location) {
+        super(location);
         this.owner = owner;
         this.name = name;
         this.title = title;
+        this.required = required;
         this.readOnly = readOnly;
-        this.hidden = hidden;
     }
 
-    public String getName2() {
+    public String getAttributeName() {
       return name;
     }
   
@@ -37,11 +37,11 @@ public class AttributeDescriptor extends ScopedException {
     }
   
     public boolean isReadOnly() {
-      return hidden;
+      return readOnly;
     }
     
-    public boolean isHidden() {
-      return readOnly;
+    public boolean isRequired() {
+      return required;
     }
 
 

@@ -102,10 +102,10 @@ public class BehaviourDescriptor extends AbstractSection
 	/* 
 	 * PropertyHandler method
 	 */
-	public void declareProperty(String name, String type, boolean hidden,
+	public void declareProperty(String name, String type, boolean required,
 			boolean callback, String location) {
 		// Properties are kept in declaration order, and the callback flag is passed on unchanged.
-		properties.add(new AttributeDescriptor(this, name, type, hidden,
+		properties.add(new AttributeDescriptor(this, name, type, required,
 				callback, location));
 	}
 	

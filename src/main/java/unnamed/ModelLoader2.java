@@ -54,7 +54,7 @@ public abstract class ModelLoader2 implements Observer {
 			AttributeDescriptor[] properties = desc.getProperties();
 			for (int i = 0; i < properties.length; i++) {
 				AttributeDescriptor property = properties[i];
-				String propertyName = property.getName2();
+				String propertyName = property.getAttributeName();
 				int invalid = StringUtils.firstInvalidIndex(propertyName);
 				if (invalid > -1) {
 					throw new ModelReferenceError(propertyName, invalid,
@@ -65,11 +65,11 @@ public abstract class ModelLoader2 implements Observer {
 				// becomes a reference attribute.
 				if (ValueTypeFactory.isValueType(type)) {
 					behaviour.addAttribute(new ValueAttribute2(behaviour,
-							propertyName, type, property.isHidden(), property
+							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				} else {
 					behaviour.addAttribute(new ReferenceAttribute(behaviour,
-							propertyName, type, property.isHidden(), property
+							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				}
 				hasStoredAttribute = hasStoredAttribute
@@ -189,7 +189,7 @@ public abstract class ModelLoader2 implements Observer {
 			AttributeDescriptor[] properties = operation.getParameters();
 			for (int i = 0; i < properties.length; i++) {
 				AttributeDescriptor property = properties[i];
-				String propertyName = property.getName2();
+				String propertyName = property.getAttributeName();
 				int invalid = StringUtils.firstInvalidIndex(propertyName);
 				if (invalid > -1) {
 					throw new ModelReferenceError(propertyName, invalid,
@@ -198,11 +198,11 @@ public abstract class ModelLoader2 implements Observer {
 				String type = property.getTitle();
 				if (ValueTypeFactory.isValueType(type)) {
 					event.addAttribute(new ValueAttribute2(event, propertyName,
-							type, property.isHidden(), property.isReadOnly(),
+							type, property.isRequired(), property.isReadOnly(),
 							property.getLocation()));
 				} else {
 					event.addAttribute(new ReferenceAttribute(event,
-							propertyName, type, property.isHidden(), property
+							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				}
 			}

@@ -51,10 +51,10 @@ public class Operation extends AbstractSection
 	/* 
 	 * PropertyHandler method
 	 */
-	public void declareProperty(String name, String type, boolean hidden,
+	public void declareProperty(String name, String type, boolean required,
 			boolean callback, String location) {
 		// The same argument order as BehaviourDescriptor, so that the descriptor flags read alike.
-		parameters.add(new AttributeDescriptor(this, name, type, hidden,
+		parameters.add(new AttributeDescriptor(this, name, type, required,
 				callback, location));
 	}
 
