@@ -8,18 +8,18 @@ import java.util.ArrayList;
  */
 public class BehaviourDescriptor extends AbstractSection 
 		implements PropertyHandler {
-	private String name6;
-	private boolean internal;
+	private String behaviourName;
+	private boolean objectType;
 	/**
-	 * Only the public constructor sets internal and essential; essential stays false otherwise.
+	 * Only the public constructor sets objectType and persistent; persistent stays false otherwise.
 	 */
-	private boolean essential = false;
+	private boolean persistent = false;
 	private String resultName;
 	private String resultType;
 	private String resultKey;
 	private ArrayList properties = new ArrayList();
 	private ArrayList modifierNames = new ArrayList();
-	private ArrayList memberMethods = new ArrayList();
+	private ArrayList states = new ArrayList();
 	private ArrayList transitions = new ArrayList();
 	/**
 	 * Null means the kind is unspecified; getKindName may be called only when isUnspecifiedKind is
@@ -39,38 +39,38 @@ public class BehaviourDescriptor extends AbstractSection
 	 */
 	private BehaviourDescriptor(String name, String location) {
 		super(location);
-		this.name6 = name;
+		this.behaviourName = name;
 	}
 	
 	/**
-	 * Constructor for a behaviour type with internal and essential flags.
+	 * Constructor for a behaviour type with object type and persistent flags.
 	 */
-	public BehaviourDescriptor(String name, boolean internal,
-			boolean essential, String location) {
+	public BehaviourDescriptor(String name, boolean objectType,
+			boolean persistent, String location) {
 		this(name, location);
-		this.internal = internal;
-		this.essential = essential;
+		this.objectType = objectType;
+		this.persistent = persistent;
 	}
 
 	/**
 	 * Return the simple name of the behaviour type.
 	 */
-	public String getName6() {
-		return name6;
+	public String getBehaviourName() {
+		return behaviourName;
 	}
 
 	/**
-	 * Returns true if the behaviour type is internal.
+	 * Returns true if the behaviour type is an object type.
 	 */
-	public boolean isInternal() {
-		return internal;
+	public boolean isObjectType() {
+		return objectType;
 	}
 	
 	/**
-	 * Returns true if the behaviour type is essential.
+	 * Returns true if the behaviour type is persistent.
 	 */
-	public boolean isEssential() {
-		return essential;
+	public boolean isPersistent() {
+		return persistent;
 	}
 	
 	/**
@@ -78,7 +78,7 @@ public class BehaviourDescriptor extends AbstractSection
 	 */
 	public void setResult(String resultName, String resultType,
 			String resultKey) {
-		// Any of the three may be null; ModelLoader2 rejects an internal behaviour whose result
+		// Any of the three may be null; ModelLoader2 rejects an object type whose result
 		// type is null.
 		this.resultName = resultName;
 		this.resultType = resultType;
@@ -130,22 +130,22 @@ public class BehaviourDescriptor extends AbstractSection
 		return result;
 	}
 	
-	public void addMemberMethod(String name, String location) {
-		memberMethods.add(new LabelledMessage(name, location));
+	public void addState(String name, String location) {
+		states.add(new LabelledMessage(name, location));
 	}
 	
-	public LabelledMessage[] getMemberMethods() {
-		LabelledMessage[] result = new LabelledMessage[memberMethods.size()];
-		memberMethods.toArray(result);
+	public LabelledMessage[] getStates() {
+		LabelledMessage[] result = new LabelledMessage[states.size()];
+		states.toArray(result);
 		return result;
 	}
 
-	public void addTransition(String event, String source, String qualifier,
+	public void addTransition(String source, String event, String subscript,
 			String target, boolean callback, String location) {
-		// SymbolRef receives the arguments in the order event, source, qualifier, target,
+		// SymbolRef receives the arguments in the order source, event, subscript, target,
 		// callback, location.
 		transitions
-				.add(new SymbolRef(event, source, qualifier, target, callback,
+				.add(new SymbolRef(source, event, subscript, target, callback,
 						location));
 	}
 

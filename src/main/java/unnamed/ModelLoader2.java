@@ -30,18 +30,18 @@ public abstract class ModelLoader2 implements Observer {
 		// An Error is logged with a default prefix and any other Throwable with its message only;
 		// either way the method returns false so load can record the failure.
 		try {
-			String name = desc.getName6();
+			String name = desc.getBehaviourName();
 			// A non-negative index is the first character the name may not contain; it is reported
 			// with the descriptor's location.
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, desc.getLocation());
 			}
-			BehaviourType behaviour = new BehaviourType(desc.getName6(),
-					desc.isEssential(), desc.getLocation());
-			// An internal behaviour must declare a result type; without one the load fails before
+			BehaviourType behaviour = new BehaviourType(desc.getBehaviourName(),
+					desc.isPersistent(), desc.getLocation());
+			// An object type must declare a result type; without one the load fails before
 			// any property is added.
-			if (desc.isInternal()) {
+			if (desc.isObjectType()) {
 				if (desc.getResultType() == null) {
 					throw new ReportMessageWithTwoArgs(name, desc.getLocation());
 				}
@@ -79,9 +79,9 @@ public abstract class ModelLoader2 implements Observer {
 			for (int i = 0; i < modifiers.length; i++) {
 				behaviour.addParentName(modifiers[i]);
 			}
-			LabelledMessage[] memberMethods = desc.getMemberMethods();
-			for (int i = 0; i < memberMethods.length; i++) {
-				LabelledMessage member = memberMethods[i];
+			LabelledMessage[] states = desc.getStates();
+			for (int i = 0; i < states.length; i++) {
+				LabelledMessage member = states[i];
 				String label = member.getLabel();
 				// Labels are checked with isUsableName, not firstInvalidIndex, so this error
 				// carries no character index.

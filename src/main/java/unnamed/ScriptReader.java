@@ -148,7 +148,7 @@ public class ScriptReader implements ModelSource, FontConstants {
     private void addNameEntries(String entriesIn) {
         StringTokenizer source= new StringTokenizer(entriesIn, ",");
         while(source.hasMoreTokens()) {
-            currentObject.addMemberMethod(source.nextToken().trim(), currentLocation());
+            currentObject.addState(source.nextToken().trim(), currentLocation());
         }
     }
     /**
@@ -403,13 +403,13 @@ public class ScriptReader implements ModelSource, FontConstants {
                         break;
                     case 10: // NAME
                         if(currentTarget instanceof BehaviourDescriptor) {
-                            // NAME is accepted only inside an internal behaviour, that is, one
-                            // whose name began with the directive character.
-                            if(currentObject.isInternal()) {
+                            // NAME is accepted only inside an object type, that is, one
+                            // declared by OBJECT.
+                            if(currentObject.isObjectType()) {
                                 addQualifiedAttribute(argumentsString);
                             } else {
                                 throw new ParseException3(Messages.invalidBehaviourNameError(
-                                  currentObject.getName6(),
+                                  currentObject.getBehaviourName(),
                                   currentLocation(),
                                   argumentsString));
                             }
