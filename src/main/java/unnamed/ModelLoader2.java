@@ -96,8 +96,8 @@ public abstract class ModelLoader2 implements Observer {
 			SymbolRef[] transitions = desc.getTransitions();
 			for (int i = 0; i < transitions.length; i++) {
 				SymbolRef transition = transitions[i];
-				String sourceName = transition.getSymbolName();
-				String targetName = transition.getAlias();
+				String sourceName = transition.getSourceName();
+				String targetName = transition.getTargetName();
 				NamedKey source = behaviour.findState(sourceName);
 				if (source == null) {
 					throw new UnknownSymbolException(sourceName, transition
@@ -119,11 +119,11 @@ public abstract class ModelLoader2 implements Observer {
 							transition.getLocation());
 				}
 				registry.addBehaviour(behaviour, source, transition
-						.getVersion(), transition.getQualifier(), target,
-						transition.isOptional(), transition.getLocation());
+						.getEventName(), transition.getSubscript(), target,
+						transition.hasCallback(), transition.getLocation());
 				// Any optional transition counts as a callback for the non-essential checks below.
 				hasTransitionCallback = hasTransitionCallback
-						|| transition.isOptional();
+						|| transition.hasCallback();
 			}
 			// No kind or ESSENTIAL clears the flags; ALLOWED and DESIRED set one flag each; any
 			// other kind name leaves the flags untouched.

@@ -3,63 +3,63 @@ package unnamed;
 public class SymbolRef extends NamedElement
 {
 	/**
-	 * Kept apart from the type passed to NamedElement.
+	 * Kept apart from the location passed to NamedElement.
 	 */
-	private String name;
-	private String version;
-	private String qualifier;
-	private String alias;
-	private boolean optional;
+	private String source;
+	private String event;
+	private String subscript;
+	private String target;
+	private boolean callback;
 	
 	private SymbolRef()
 	{
 	}
 		
-	public SymbolRef(String name, String version, String qualifier, String alias, boolean optional, String type)
+	public SymbolRef(String source, String event, String subscript, String target, boolean callback, String location)
 	{
-		super(type);
+		super(location);
 
-		this.name = name;
-		this.version = version;
-		this.qualifier = qualifier;
-		this.alias = alias;
-		this.optional = optional;
+		this.source = source;
+		this.event = event;
+		this.subscript = subscript;
+		this.target = target;
+		this.callback = callback;
 	}
 
-	public String getSymbolName()
+	public String getSourceName()
 	{
-		return name;
+		return source;
 	}
 
-	public String getVersion()
+	public String getEventName()
 	{
-		return version;
+		return event;
 	}
 
-	public String getQualifier()
+	public String getSubscript()
 	{
-		return qualifier;
+		return subscript;
 	}
 
-	public String getAlias()
+	public String getTargetName()
 	{
-		return alias;
+		return target;
 	}
 	
-	public boolean isOptional()
+	public boolean hasCallback()
 	{
-		return optional;
+		return callback;
 	}
 
 	/**
-	 * Gives name*version, plus [qualifier] only when the qualifier is non-null, for example
-	 * "a*1[q]". Alias and optional are left out.
+	 * Gives source*event, plus [subscript] only when the subscript is non-null, for example
+	 * "a*1[q]". Target and callback are left out.
 	 */
 	public String toString()
 	{
 		return
-			name +
-			"*" + version +
-			((qualifier == null) ? "" : ("[" + qualifier + "]"));
+			source +
+			"*" + event +
+			((subscript == null) ? "" : ("[" + subscript + "]"));
 	}
 }
