@@ -28,7 +28,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     /**
      * True if the event has a handleEvent callback (its name began with the directive character).
      */
-    private boolean reportingErrors;
+    private boolean hasCallback;
 
     /**
      * False for an EXTERNAL event, which no transition or generic may use.
@@ -49,7 +49,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     /**
      * The handleEvent callback; null until validateAll finds the callback class.
      */
-    private EventHandler parsedEvent = null;
+    private EventHandler handler = null;
 
     private Event2() {}
 
@@ -57,10 +57,10 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
      * Creates and registers an event.  A name already registered is rejected.
      *
      * @param name the unique name of the event.
-     * @param reportingErrors true if the event has a handleEvent callback.
+     * @param hasCallback true if the event has a handleEvent callback.
      * @param description the location of the definition.
      */
-    public Event2(String name, boolean reportingErrors, String description)
+    public Event2(String name, boolean hasCallback, String description)
     {
         Event2 previous = getByName(name);
         if (previous != null)
@@ -68,7 +68,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
             throw new MessageException2("Event", name, description, previous.getDescription());
         }
         this.name = name;
-        this.reportingErrors = reportingErrors;
+        this.hasCallback = hasCallback;
         this.description = description;
         registry.put(name, this);
     }
@@ -83,9 +83,9 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
         return description;
     }
 
-    public boolean isReportingErrors()
+    public boolean hasCallback()
     {
-        return reportingErrors;
+        return hasCallback;
     }
 
     public void enable()
@@ -150,9 +150,9 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     /**
      * Returns the handleEvent callback, or null if the event has none.
      */
-    public EventHandler getParsedEvent()
+    public EventHandler getHandler()
     {
-        return parsedEvent;
+        return handler;
     }
 
     /**
@@ -252,17 +252,17 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
             }
         }
         pendingReferences.clear();
-        if (reportingErrors)
+        if (hasCallback)
         {
-            // A missing callback class leaves parsedEvent null, which a submission reports
+            // A missing callback class leaves handler null, which a submission reports
             // (CB016), so that the model still loads and its skeletons can be generated.
             try
             {
-                parsedEvent = new EventHandler(name);
+                handler = new EventHandler(name);
             }
             catch (Exception e)
             {
-                parsedEvent = null;
+                handler = null;
             }
         }
         return noErrors;

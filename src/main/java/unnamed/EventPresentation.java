@@ -11,8 +11,8 @@ public class EventPresentation extends CallbackClassBuilder {
     kind = "event";
     superClassName = "Event";
   
-    // The submit member is generated only for events that report errors.
-    if (def.isReportingErrors())
+    // The submit member is generated only for events with a handleEvent callback.
+    if (def.hasCallback())
       addMember(new SubmitCodeWriter());
     
     // hidden attributes:

@@ -235,7 +235,7 @@ public class EventService
             // Callbacks reached through runWithContext and commit add to this list during the
             // submission below.
             pendingSubmission = new InstanceList();
-            if (eventType.isReportingErrors()) {
+            if (eventType.hasCallback()) {
                 event.submitToCallback();
             } else {
                 event.submitToModel();

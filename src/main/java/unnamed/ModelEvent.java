@@ -157,7 +157,7 @@ public class ModelEvent implements EventContext, FontConstants {
     // Allowed only on a new event, and only when the definition has a parsed handler.
     if (state != 0) throw new NameError(definition.getName());
     
-    EventHandler anEvent = definition.getParsedEvent();
+    EventHandler anEvent = definition.getHandler();
     if (anEvent == null) throw new ParseException2(Messages.handleEventMissingError(definition.getName()));
     
     validateSeeds();

@@ -32,12 +32,12 @@ public class SourceGenerator
     }
 
     /**
-     * An event needs a callback class when it reports errors (handleEvent) or has a hidden
+     * An event needs a callback class when it has a handleEvent callback or has a hidden
      * attribute.
      */
     private boolean needsCallback(Event2 event)
     {
-	if (event.isReportingErrors()) return true;
+	if (event.hasCallback()) return true;
 	EventAttribute[] attributes = event.getAttributes();
 	for (int i = 0; i < attributes.length; i++) {
 	    if (attributes[i].isHidden()) return true;

@@ -68,8 +68,8 @@ class ModelLoadingTest
 		assertTrue(viewer.containsEventType(Event2.getByName("Go")));
 		assertFalse(viewer.containsEventType(Event2.getByName("Start")));
 		// '/' marks the callback event and is not part of its name
-		assertTrue(Event2.getByName("Report").isReportingErrors());
-		assertFalse(Event2.getByName("Go").isReportingErrors());
+		assertTrue(Event2.getByName("Report").hasCallback());
+		assertFalse(Event2.getByName("Go").hasCallback());
 		assertEquals("Job", Event2.getByName("Go").getBehaviourAttributes()[0].getTitle());
 		// transitions carry the reference attribute as subscript; the generic expands to Go
 		BehaviourType counting = BehaviourType.findBehaviour("Counting");
