@@ -780,20 +780,18 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return the resolver for the attribute data type.
      */
-    public CallbackBinding resolve(EventAttribute att) 
+    public CallbackBinding resolveValue(EventAttribute att) 
     {
-        CallbackBinding valueType=new DataTypeConverter(name,att.getName(),att.getTitle());
-        return valueType;
+        return new DataTypeConverter(name,att.getName(),att.getTitle());
     }
     /**
      * Resolve the attribute to a reference value CallbackBinding.
      * 
      * @return the resolver for the attribute value.
      */
-    public CallbackBinding resolveSafe(EventAttribute att) 
+    public CallbackBinding resolveReference(EventAttribute att) 
     {
-        CallbackBinding valueSpec=new ReferenceValueResolver(name,att.getName(),att.getTitle());
-        return valueSpec;
+        return new ReferenceValueResolver(name,att.getName(),att.getTitle());
     }
     
     /**

@@ -211,7 +211,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     /**
      * Resolve the attribute to a derived event value binding.
      */
-    public CallbackBinding resolve(EventAttribute att)
+    public CallbackBinding resolveValue(EventAttribute att)
     {
         return new EventValueBinding(name, att.getName());
     }
@@ -219,7 +219,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     /**
      * Resolve the attribute to a derived event reference binding.
      */
-    public CallbackBinding resolveSafe(EventAttribute att)
+    public CallbackBinding resolveReference(EventAttribute att)
     {
         return new DerivedEventReference(name, att.getName());
     }

@@ -30,7 +30,7 @@ public class ReferenceAttribute2 extends EventAttribute {
         required= requiredIn;
         hidden= hiddenIn;
         description= descIn;
-        if(hidden) typeHandler= resolver.resolveSafe(this);
+        if(hidden) typeHandler= resolver.resolveReference(this);
     }
     /**
      * Compatible only when the name matches, the other attribute is also a reference, and the

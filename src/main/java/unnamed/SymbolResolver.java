@@ -6,8 +6,9 @@ package unnamed;
 public interface SymbolResolver {
   public String getName();
   /**
-   * Both lookups share one signature; implementations define how resolveSafe differs.
+   * Both lookups share one signature; resolveValue binds a value attribute, resolveReference a
+   * reference attribute.
    */
-  public CallbackBinding resolve(EventAttribute attribute);
-  public CallbackBinding resolveSafe(EventAttribute attribute);
+  public CallbackBinding resolveValue(EventAttribute attribute);
+  public CallbackBinding resolveReference(EventAttribute attribute);
 }

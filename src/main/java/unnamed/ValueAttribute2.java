@@ -18,7 +18,7 @@ public class ValueAttribute2 extends EventAttribute {
         required= requiredIn;
         hidden= hiddenIn;
         description= descIn;
-        if(hidden) typeHandler= resolver.resolve(this);
+        if(hidden) typeHandler= resolver.resolveValue(this);
     }
     /**
      * Compatible only when the name matches, the other attribute is also a value attribute and
