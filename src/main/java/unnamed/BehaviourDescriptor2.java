@@ -15,7 +15,7 @@ public class BehaviourDescriptor2 extends CallbackClassBuilder {
 	public BehaviourDescriptor2(BehaviourType model) {
 		super(model);		
 		
-		kind = model.isCompiled() ? "object" : "behaviour";
+		kind = model.isObjectType() ? "object" : "behaviour";
 		superClassName = "Behaviour";
 				
 		if (model.isPersistent())

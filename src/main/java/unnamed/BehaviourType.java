@@ -46,7 +46,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     /**
      * A flag which is set once the behaviour has been bound to an attribute.
      */
-    private boolean compiled=false;
+    private boolean objectType=false;
 
     /**
      * True if the behaviour is 'persistent'.
@@ -249,9 +249,9 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         // The copy is registered under the sanitised name and becomes a parent of this behaviour.
         // blockEvent later finds it through findOwnerBehaviour.
         addParentName(new BehaviourType(this).getName());
-        // Once compiled, this behaviour may no longer be named as a parent; resolveLinks reports
+        // An object type may no longer be named as a parent; resolveLinks reports
         // any behaviour that does so.
-        compiled=true;
+        objectType=true;
     }
 
     /**
@@ -320,7 +320,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
                 Logger.println(new UnresolvedReferenceError("Behaviour Type",parentName,description).getMessage()); 
                 noErrors=false; 
             }
-            else if (parentBehaviour.isCompiled()) 
+            else if (parentBehaviour.isObjectType()) 
             { 
                 Logger.println(new PairCall(parentBehaviour.getName(),getName()).getMessage()); 
                 noErrors=false; }
@@ -570,9 +570,9 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * True if the behaviour has been bound to an attribute.
      * @return true if the behaviour has been bound.
      */
-    public boolean isCompiled() 
+    public boolean isObjectType() 
     {
-        return compiled;
+        return objectType;
     }
 
     /**

@@ -45,11 +45,11 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		catch (Throwable e) {
 			String label;
 			
-			// For other failures the label says "object" for compiled models and "behaviour"
+			// For other failures the label says "object" for object types and "behaviour"
 			// otherwise.
 			BehaviourType model = BehaviourType.findBehaviour(name);
 			
-			if (model.isCompiled())
+			if (model.isObjectType())
 				label = "object";
 				
 			else

@@ -394,8 +394,8 @@ public class ModelEvent implements EventContext, FontConstants {
         definition.getName(), "setNewInstance() of event attribute '" + attribute + "'");
     
     BehaviourType behaviour = BehaviourType.findBehaviour(typeName);
-    // The type must resolve to a behaviour that is compiled.
-    if (behaviour == null || !behaviour.isCompiled()) throw new PairedException(
+    // The type must resolve to a behaviour that is an object type.
+    if (behaviour == null || !behaviour.isObjectType()) throw new PairedException(
       definition.getName(),
       "non-object type '" + typeName + "' in setNewInstance() of event attribute '" + attribute + "'");
     
