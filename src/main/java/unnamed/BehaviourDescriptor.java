@@ -167,7 +167,7 @@ public class BehaviourDescriptor extends AbstractSection
 	 * Throws NullPointerException if no kind was set.
 	 */
 	public String getKindName() {
-		return kind.getName5();
+		return kind.getKeyword();
 	}
 
 	/**

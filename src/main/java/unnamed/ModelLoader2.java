@@ -176,7 +176,7 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadDerivedBehaviour(final Operation operation) {
 		try {
-			String name = operation.getName4();
+			String name = operation.getEventName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, operation
@@ -184,7 +184,7 @@ public abstract class ModelLoader2 implements Observer {
 			}
 			// Parameters get the same name check and value/reference split as behaviour
 			// properties, without stored-attribute tracking.
-			Event2 event = new Event2(operation.getName4(), operation
+			Event2 event = new Event2(operation.getEventName(), operation
 					.isReadOnly(), operation.getLocation());
 			AttributeDescriptor[] properties = operation.getParameters();
 			for (int i = 0; i < properties.length; i++) {

@@ -4,14 +4,14 @@ package unnamed;
  * A keyword value read from the script, with the location of its statement.
  */
 public class NamedObject extends NamedBase {
-	private String name5;
+	private String keyword;
 
-	public NamedObject(String name5, String location) {
+	public NamedObject(String keyword, String location) {
 		super(location);
-		this.name5 = name5;
+		this.keyword = keyword;
 	}
 
-	public String getName5() {
-		return name5;
+	public String getKeyword() {
+		return keyword;
 	}
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class Operation extends AbstractSection
 		implements PropertyHandler {
-	private String name4;
+	private String eventName;
 	/**
 	 * True when the event name began with the directive character: the event has a callback.
 	 */
@@ -21,12 +21,12 @@ public class Operation extends AbstractSection
 
 	public Operation(String name, boolean readOnly, String location) {
 		super(location);
-		this.name4 = name;
+		this.eventName = name;
 		this.readOnly = readOnly;
 	}
 
-	public String getName4() {
-		return name4;
+	public String getEventName() {
+		return eventName;
 	}
 
 	public boolean isReadOnly() {
