@@ -44,7 +44,7 @@ public class EventInstance
             classifier = GenericEvent.find(eventName);
             if (classifier == null) {
                 throw new InvalidTransitionException(eventName,
-                    spec.getCallbackName());
+                    spec.getLocation());
             } else {
                 transition = false;
             }
@@ -55,10 +55,10 @@ public class EventInstance
             } else {
                 throw new DetailedException(event.getName(),
                     event.getDescription(), "transition",
-                    spec.getCallbackName());
+                    spec.getLocation());
             }
         }
-        name = spec.getGuard();
+        name = spec.getSubscript();
         // initSlots reads type and name, so both must already be set here.
         initSlots();
     }
@@ -107,7 +107,7 @@ public class EventInstance
     {
         return (type == spec.getModel())
             && classifier.getName().equals(spec.getEvent())
-            && name.equals(spec.getGuard());
+            && name.equals(spec.getSubscript());
     }
 
     public boolean matchesIndex(TransitionSpec spec)

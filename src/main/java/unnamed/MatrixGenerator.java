@@ -13,7 +13,7 @@ import java.util.Arrays;
 public class MatrixGenerator
 {
 	/**
-	 * Holds TransitionSpecs from addBehaviour. It is never cleared, so they build up across
+	 * Holds TransitionSpecs from addTransition. It is never cleared, so they build up across
 	 * generate calls.
 	 */
 	private ArrayList bindings;
@@ -50,7 +50,7 @@ public class MatrixGenerator
 			NamedKey source = transition.getSource();
 			NamedKey target = transition.getTarget();
 			String event = transition.getEvent();
-			boolean flagged = transition.isExternal();
+			boolean flagged = transition.hasCallback();
 			// The order was set by RuleTable.addItem. Each remaining instance with that index
 			// yields one Binding.
 			int index_ = transition.getOrder();
@@ -114,24 +114,24 @@ public class MatrixGenerator
 		}
 	}
 
-	public void addBehaviour(
+	public void addTransition(
 		BehaviourType type,
 		NamedKey source,
 		String event,
-		String cbName,
+		String subscript,
 		NamedKey target,
-		boolean flagged,
-		String className)
+		boolean callback,
+		String location)
 	{
 		bindings.add(
 			new TransitionSpec(
 				type,
 				source,
 				event,
-				cbName,
+				subscript,
 				target,
-				flagged,
-				className));
+				callback,
+				location));
 	}
 
 	private String describe(BehaviourType type, QualifiedName pair)

@@ -118,7 +118,7 @@ public abstract class ModelLoader2 implements Observer {
 					throw new CallbackEndpointException(targetName, "target",
 							transition.getLocation());
 				}
-				registry.addBehaviour(behaviour, source, transition
+				registry.addTransition(behaviour, source, transition
 						.getEventName(), transition.getSubscript(), target,
 						transition.hasCallback(), transition.getLocation());
 				// Any optional transition counts as a callback for the non-essential checks below.

@@ -119,9 +119,9 @@ public class RuleTable
 						// Explicit transitions name the event, while expanded ones name the
 						// classifier and parent event instead.
 						if (explicit)
-							Logger.println(Messages.subscriptRequiredError(tr.getModel().getName(), tr.getEvent(), tr.getCallbackName()));
+							Logger.println(Messages.subscriptRequiredError(tr.getModel().getName(), tr.getEvent(), tr.getLocation()));
 						else
-							Logger.println(Messages.subscriptRequiredFromGenericError(tr.getModel().getName(), EventInstance.getClassifier().getName(), EventInstance.getParent().getName(), tr.getCallbackName()));
+							Logger.println(Messages.subscriptRequiredFromGenericError(tr.getModel().getName(), EventInstance.getClassifier().getName(), EventInstance.getParent().getName(), tr.getLocation()));
 					}
 				}
 			}

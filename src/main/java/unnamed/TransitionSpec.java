@@ -8,12 +8,12 @@ public class TransitionSpec {
 	private NamedKey source;
 	private String event;
 	/**
-	 * Guard and callback names are kept exactly as given.
+	 * The subscript and the location are kept exactly as given.
 	 */
-	private String guard;
+	private String subscript;
 	private NamedKey target;
-	private boolean external;
-	private String callbackName;
+	private boolean callback;
+	private String location;
 	/**
 	 * The constructor does not set order; it stays 0 until setOrder is called.
 	 */
@@ -27,16 +27,16 @@ public class TransitionSpec {
 	 * Class constructor specifies all elements.
 	 */
 	public TransitionSpec(BehaviourType model, NamedKey source, String event,
-			String guard, NamedKey target, boolean external, 
-			String callbackName) {
+			String subscript, NamedKey target, boolean callback, 
+			String location) {
 		// Every element is fixed here and has no setter; only order can change afterwards.
 		this.model = model;
 		this.source = source;
 		this.event = event;
-		this.guard = guard;
+		this.subscript = subscript;
 		this.target = target;
-		this.external = external;
-		this.callbackName = callbackName;
+		this.callback = callback;
+		this.location = location;
 	}
 	
 	/**
@@ -61,10 +61,10 @@ public class TransitionSpec {
 	}
 
 	/**
-	 * Returns the guard name.
+	 * Returns the subscript.
 	 */
-	public String getGuard() {
-		return guard;
+	public String getSubscript() {
+		return subscript;
 	}
 	
 	/**
@@ -75,17 +75,17 @@ public class TransitionSpec {
 	}
 
 	/**
-	 * Returns the external flag.
+	 * Returns the callback flag.
 	 */
-	public boolean isExternal() {
-		return external;
+	public boolean hasCallback() {
+		return callback;
 	}
 
 	/**
-	 * Returns the callback name.
+	 * Returns the location.
 	 */
-	public String getCallbackName() {
-		return callbackName;
+	public String getLocation() {
+		return location;
 	}
 
 	public void setOrder(int order) {
