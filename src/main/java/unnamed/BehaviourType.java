@@ -405,7 +405,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         boolean unflagged=false;
         // Because ancestors includes this behaviour, an unflagged behaviour always passes this
         // check.
-        for (int i=0;i<ancestors.length;i++) unflagged=unflagged||ancestors[i].hasNoFlags();
+        for (int i=0;i<ancestors.length;i++) unflagged=unflagged||ancestors[i].isEssential();
         if (!unflagged) 
         {
             String m="includes no 'essential' behaviour(s)";
@@ -1075,7 +1075,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return true if no flags have been marked for the entity.
      */
-    public boolean hasNoFlags() 
+    public boolean isEssential() 
     {
         return flags==0;
     }
@@ -1085,9 +1085,9 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return true if the flag has been set.
      */
-    public boolean hasFlagOne() 
+    public boolean isAllowed() 
     {
-        // Bit 1 and bit 2 are independent; hasNoFlags is true only when both are clear.
+        // Bit 1 and bit 2 are independent; isEssential is true only when both are clear.
         return (flags&1)!=0;
     }
     
@@ -1096,7 +1096,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return true if the flag has been set.
      */
-    public boolean hasFlagTwo() 
+    public boolean isDesired() 
     {
         return (flags&2)!=0;
     }
@@ -1112,7 +1112,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     /**
      * Sets flag 1 on the object.
      */
-    public void setFlagOne() 
+    public void setAllowed() 
     {
         flags|=1;
     }
@@ -1120,7 +1120,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     /**
      * Sets flag 2 on the object.
      */
-    public void setFlagTwo() 
+    public void setDesired() 
     {
         flags|=2;
     }

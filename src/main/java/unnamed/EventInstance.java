@@ -206,7 +206,7 @@ public class EventInstance
      */
     public void checkRules(EntryList list)
     {
-        if (!type.hasNoFlags() || !transition) {
+        if (!type.isEssential() || !transition) {
             return;
         }
         for (int i = 0; i < slots.length; i++) {
@@ -220,7 +220,7 @@ public class EventInstance
      */
     public boolean validate()
     {
-        if (!type.hasNoFlags() && transition) {
+        if (!type.isEssential() && transition) {
             boolean result = true;
             for (int i = 0; i < slots.length; i++) {
                 if (!slots[i].isBound()) {
@@ -304,7 +304,7 @@ public class EventInstance
         StringBuffer buffer = new StringBuffer();
         buffer.append("\t" + type.getName());
         // single-letter markers for the behaviour type kind and for transition/generic events
-        int flag0 = type.hasNoFlags() ? 'E' : (type.hasFlagOne() ? 'A' : 'D');
+        int flag0 = type.isEssential() ? 'E' : (type.isAllowed() ? 'A' : 'D');
         int flag1 = transition ? 'C' : 'G';
         buffer.append("\t" + index + "\t" + (char) flag0 + "\t" + (char) flag1
             + "\t");

@@ -268,7 +268,7 @@ public class ModelInstance {
 		
 		// The transition is checked only when the model has no flags and the item is in its
 		// repertoire. Otherwise nothing is thrown.
-		if (_model.hasNoFlags() && found) {
+		if (_model.isEssential() && found) {
 			NamedKey state = resolveCurrentState();
 			
 			if (!_model.hasTransition(state, className, memberName)) {

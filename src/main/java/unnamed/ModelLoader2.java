@@ -134,14 +134,14 @@ public abstract class ModelLoader2 implements Observer {
 				if (kind.equals("ESSENTIAL")) {
 					behaviour.clearFlags();
 				} else if (kind.equals("ALLOWED")) {
-					behaviour.setFlagOne();
+					behaviour.setAllowed();
 				} else if (kind.equals("DESIRED")) {
-					behaviour.setFlagTwo();
+					behaviour.setDesired();
 				}
 			}
 			// Either flag marks the behaviour non-essential; such a behaviour must be persistent,
 			// with no writable property and no optional transition.
-			if (behaviour.hasFlagOne() || behaviour.hasFlagTwo()) {
+			if (behaviour.isAllowed() || behaviour.isDesired()) {
 				if (!behaviour.isPersistent()) {
 					throw new TripleException(behaviour.getName(),
 							"non-essential behaviour must have derived state.",

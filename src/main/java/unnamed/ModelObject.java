@@ -305,12 +305,12 @@ public abstract class ModelObject implements Comparable
 			BehaviourType behaviour = modelInstance.getModel();
 
 			// Test whether the fact can be reached for violation processing
-			if(behaviour.hasFlagOne())
+			if(behaviour.isAllowed())
 			{
 				allClear = allClear &&
 						   !behaviour.reachesEvent(stateKey, className, memberName);
 			}
-			else if(behaviour.hasFlagTwo())
+			else if(behaviour.isDesired())
 			{
 				transitionPossible = transitionPossible ||
 									 behaviour.hasTransition(stateKey, className, memberName);
@@ -345,7 +345,7 @@ public abstract class ModelObject implements Comparable
 			
 			// Collect pre-state triggers and identify contributing facts
 			// automatically, from the model
-			if(model.getModel().hasNoFlags())
+			if(model.getModel().isEssential())
 			{
 				// Only behaviours with no flags contribute facts.
 				model.collectTriggers(classes, prunedClasses);

@@ -50,11 +50,11 @@ public class PropertyCheck {
   }
   
   public boolean isImpossible() {
-    return source.getModel().hasNoFlags();
+    return source.getModel().isEssential();
   }
   
   public boolean isForbidden() {
-    return source.getModel().hasFlagOne();
+    return source.getModel().isAllowed();
   }
   
   public Event2 getDesign() {
