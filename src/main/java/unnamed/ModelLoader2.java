@@ -246,7 +246,7 @@ public abstract class ModelLoader2 implements Observer {
 			ValueSpec[] entries = group.getEntries();
 			for (int i = 0; i < entries.length; i++) {
 				// Entries are added in declaration order; their names are not checked here.
-				event.addParameter(entries[i].getName3(), entries[i].getType());
+				event.addParameter(entries[i].getEventName(), entries[i].getType());
 			}
 		} catch (Error e) {
 			Logger.println(new DefaultMessage().getMessage() + " - "

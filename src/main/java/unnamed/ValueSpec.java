@@ -9,7 +9,7 @@ public class ValueSpec extends ScopedException
 {
     private NamedTable owner;
     
-    private String name3;
+    private String eventName;
     
     private String type;
         
@@ -19,26 +19,26 @@ public class ValueSpec extends ScopedException
      * Creates a value spec for the token in the owning table.
      * 
      * @param owner the owning table producing the exception.
-     * @param name3 the variable name of the value spec
+     * @param eventName the name of the event or generic matched
      * @param type the qualified name of a supported data type.
      * @param token the token from the table as a conventional string.
      */
-    public ValueSpec(NamedTable owner,String name3,String type,String token) 
+    public ValueSpec(NamedTable owner,String eventName,String type,String token) 
     {
         // The token goes to the superclass; this class keeps only the owner, the variable name and
         // the type.
         super(token);
         this.owner=owner;
-        this.name3=name3;
+        this.eventName=eventName;
         this.type=type;
     }
 
     /**
-     * Returns the variable name as given to the constructor.
+     * Returns the event name as given to the constructor.
      */
-    public String getName3() 
+    public String getEventName() 
     {
-        return name3;
+        return eventName;
     }
 
     public String getType() 
