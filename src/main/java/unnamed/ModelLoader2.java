@@ -236,7 +236,7 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadGroup(final NamedTable group) {
 		try {
-			String name = group.getName8();
+			String name = group.getGenericName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, group
@@ -246,7 +246,7 @@ public abstract class ModelLoader2 implements Observer {
 			ValueSpec[] entries = group.getEntries();
 			for (int i = 0; i < entries.length; i++) {
 				// Entries are added in declaration order; their names are not checked here.
-				event.addParameter(entries[i].getEventName(), entries[i].getType());
+				event.addParameter(entries[i].getEventName(), entries[i].getSubscript());
 			}
 		} catch (Error e) {
 			Logger.println(new DefaultMessage().getMessage() + " - "

@@ -4,31 +4,31 @@ import java.util.ArrayList;
 
 public class NamedTable extends NamedEntity
 {
-	private String name8;
+	private String genericName;
 	private ArrayList entries = new ArrayList();
 
 	private NamedTable() {}
 
-	public NamedTable(String name8, String name)
+	public NamedTable(String genericName, String location)
 	{
-		super(name);
-		this.name8 = name8;
+		super(location);
+		this.genericName = genericName;
 	}
 
-	public String getName8()
+	public String getGenericName()
 	{
-		return name8;
+		return genericName;
 	}
 
-	public void addEntry(String name8,
-	                    String title,
-	                    String value)
+	public void addEntry(String eventName,
+	                    String subscript,
+	                    String location)
 	{
 		// Each entry keeps a reference to this table. Order is kept and duplicates are allowed.
 		entries.add(new ValueSpec(this,
-			                      name8,
-			                      title,
-			                      value));
+			                      eventName,
+			                      subscript,
+			                      location));
 	}
 
 	/**

@@ -11,7 +11,7 @@ public class ValueSpec extends ScopedException
     
     private String eventName;
     
-    private String type;
+    private String subscript;
         
     private ValueSpec() {}
     
@@ -20,17 +20,17 @@ public class ValueSpec extends ScopedException
      * 
      * @param owner the owning table producing the exception.
      * @param eventName the name of the event or generic matched
-     * @param type the qualified name of a supported data type.
-     * @param token the token from the table as a conventional string.
+     * @param subscript the subscript of the entry, possibly empty.
+     * @param location the location of the entry.
      */
-    public ValueSpec(NamedTable owner,String eventName,String type,String token) 
+    public ValueSpec(NamedTable owner,String eventName,String subscript,String location) 
     {
-        // The token goes to the superclass; this class keeps only the owner, the variable name and
-        // the type.
-        super(token);
+        // The location goes to the superclass; this class keeps only the owner, the event name and
+        // the subscript.
+        super(location);
         this.owner=owner;
         this.eventName=eventName;
-        this.type=type;
+        this.subscript=subscript;
     }
 
     /**
@@ -41,8 +41,8 @@ public class ValueSpec extends ScopedException
         return eventName;
     }
 
-    public String getType() 
+    public String getSubscript() 
     {
-        return type;
+        return subscript;
     }
 }
