@@ -4,46 +4,46 @@ import java.util.ArrayList;
 
 public class ModelEntry extends NamedEntity
 {
-    private String category;
-    private ArrayList attributes =
+    private String subsetName;
+    private ArrayList behaviourNames =
 	new ArrayList();
-    private ArrayList states =
+    private ArrayList eventNames =
 	new ArrayList();
 
     private ModelEntry() { super(); }
 
-    public ModelEntry(String category, String name)
+    public ModelEntry(String subsetName, String location)
     {
-	super(name);
-	this.category = category;
+	super(location);
+	this.subsetName = subsetName;
     }
 
-    public String getCategory() { return category; }
+    public String getSubsetName() { return subsetName; }
 
-    public void addAttribute(String attribute)
+    public void addBehaviourName(String behaviourName)
     {
-	attributes.add(attribute);
+	behaviourNames.add(behaviourName);
     }
 
-    public void addState(String state)
+    public void addEventName(String eventName)
     {
-	states.add(state);
+	eventNames.add(eventName);
     }
 
     /**
      * Returns a new array on each call, in insertion order, with duplicates kept.
      */
-    public String[] getAttributes()
+    public String[] getBehaviourNames()
     {
-	String[] array = new String[attributes.size()];
-	attributes.toArray(array);
+	String[] array = new String[behaviourNames.size()];
+	behaviourNames.toArray(array);
 	return array;
     }
 
-    public String[] getStates()
+    public String[] getEventNames()
     {
-	String[] array = new String[states.size()];
-	states.toArray(array);
+	String[] array = new String[eventNames.size()];
+	eventNames.toArray(array);
 	return array;
     }
 }

@@ -265,17 +265,16 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadAttribute(final ModelEntry entry) {
 		try {
-			String name = entry.getCategory();
+			String name = entry.getSubsetName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, entry
 						.getLocation());
 			}
-			// The entry's attributes are recorded as behaviour type names and its states as event
-			// names.
+			// The subset takes the entry's behaviour type names and event names.
 			Subset subset = Subset.declare(name, entry.getLocation());
-			subset.addBehaviourTypeNames(entry.getAttributes());
-			subset.addEventNames(entry.getStates());
+			subset.addBehaviourTypeNames(entry.getBehaviourNames());
+			subset.addEventNames(entry.getEventNames());
 		} catch (Error e) {
 			Logger.println(new DefaultMessage().getMessage() + " - "
 					+ e.getMessage());

@@ -317,13 +317,13 @@ public class ScriptReader implements ModelSource, FontConstants {
     private void addRelationNames(String entryListIn) {
         StringTokenizer source= new StringTokenizer(entryListIn, ",");
         while(source.hasMoreTokens()) {
-            currentRelation.addAttribute(source.nextToken().trim());
+            currentRelation.addBehaviourName(source.nextToken().trim());
         }
     }
     private void addRelationTargets(String entryListIn) {
         StringTokenizer source= new StringTokenizer(entryListIn, ",");
         while(source.hasMoreTokens()) {
-            currentRelation.addState(source.nextToken().trim());
+            currentRelation.addEventName(source.nextToken().trim());
         }
     }
 
