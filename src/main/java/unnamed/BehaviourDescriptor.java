@@ -18,7 +18,7 @@ public class BehaviourDescriptor extends AbstractSection
 	private String resultType;
 	private String resultKey;
 	private ArrayList properties = new ArrayList();
-	private ArrayList modifierNames = new ArrayList();
+	private ArrayList includedNames = new ArrayList();
 	private ArrayList states = new ArrayList();
 	private ArrayList transitions = new ArrayList();
 	/**
@@ -117,16 +117,16 @@ public class BehaviourDescriptor extends AbstractSection
 		return result;
 	}
 	
-	public void addModifier(String modifierName) {
-		modifierNames.add(modifierName);
+	public void addIncluded(String includedName) {
+		includedNames.add(includedName);
 	}
 
 	/**
-	 * Return names of modifier modules.
+	 * Return names of the included behaviours.
 	 */
-	public String[] getModifiers() {
-		String[] result = new String[modifierNames.size()];
-		modifierNames.toArray(result);
+	public String[] getIncluded() {
+		String[] result = new String[includedNames.size()];
+		includedNames.toArray(result);
 		return result;
 	}
 	

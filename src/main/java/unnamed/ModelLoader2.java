@@ -75,9 +75,9 @@ public abstract class ModelLoader2 implements Observer {
 				hasStoredAttribute = hasStoredAttribute
 						|| !property.isReadOnly();
 			}
-			String[] modifiers = desc.getModifiers();
-			for (int i = 0; i < modifiers.length; i++) {
-				behaviour.addParentName(modifiers[i]);
+			String[] included = desc.getIncluded();
+			for (int i = 0; i < included.length; i++) {
+				behaviour.addParentName(included[i]);
 			}
 			LabelledMessage[] states = desc.getStates();
 			for (int i = 0; i < states.length; i++) {

@@ -142,7 +142,7 @@ public class ScriptReader implements ModelSource, FontConstants {
     private void addNames(String namesIn) {
         StringTokenizer source= new StringTokenizer(namesIn, ",");
         while(source.hasMoreTokens()) {
-            currentObject.addModifier(source.nextToken().trim());
+            currentObject.addIncluded(source.nextToken().trim());
         }
     }
     private void addNameEntries(String entriesIn) {
