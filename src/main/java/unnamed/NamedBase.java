@@ -9,15 +9,15 @@ public abstract class NamedBase {
     /**
      * Set only by the constructor and never changed afterwards.
      */
-    private String name;
+    private String location;
 
     protected NamedBase() {
         // Restrict access
     }
-    protected NamedBase(String nameIn) { name= nameIn; }
-    public String getName() { return name; }
+    protected NamedBase(String locationIn) { location= locationIn; }
+    public String getName() { return location; }
     /**
-     * The script descriptors keep the location of their statement in the name.
+     * The script descriptors keep the location of their statement here.
      */
-    public String getLocation() { return name; }
+    public String getLocation() { return location; }
 }
