@@ -185,7 +185,7 @@ public abstract class ModelLoader2 implements Observer {
 			// Parameters get the same name check and value/reference split as behaviour
 			// properties, without stored-attribute tracking.
 			Event2 event = new Event2(operation.getEventName(), operation
-					.isReadOnly(), operation.getLocation());
+					.hasCallback(), operation.getLocation());
 			AttributeDescriptor[] properties = operation.getParameters();
 			for (int i = 0; i < properties.length; i++) {
 				AttributeDescriptor property = properties[i];

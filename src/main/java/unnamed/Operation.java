@@ -12,25 +12,25 @@ public class Operation extends AbstractSection
 	/**
 	 * True when the event name began with the directive character: the event has a callback.
 	 */
-	private boolean readOnly;
+	private boolean hasCallback;
 	/**
 	 * Null means no TYPE was given.
 	 */
 	private NamedValue type;
 	private ArrayList parameters = new ArrayList();
 
-	public Operation(String name, boolean readOnly, String location) {
+	public Operation(String name, boolean hasCallback, String location) {
 		super(location);
 		this.eventName = name;
-		this.readOnly = readOnly;
+		this.hasCallback = hasCallback;
 	}
 
 	public String getEventName() {
 		return eventName;
 	}
 
-	public boolean isReadOnly() {
-		return readOnly;
+	public boolean hasCallback() {
+		return hasCallback;
 	}
 
 	public void setType(NamedValue type) {
