@@ -46,7 +46,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     /**
      * A flag which is set once the behaviour has been bound to an attribute.
      */
-    private boolean compiled=false;
+    private boolean objectType=false;
 
     /**
      * True if the behaviour is 'persistent'.
@@ -249,9 +249,9 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         // The copy is registered under the sanitised name and becomes a parent of this behaviour.
         // blockEvent later finds it through findOwnerBehaviour.
         addParentName(new BehaviourType(this).getName());
-        // Once compiled, this behaviour may no longer be named as a parent; resolveLinks reports
+        // An object type may no longer be named as a parent; resolveLinks reports
         // any behaviour that does so.
-        compiled=true;
+        objectType=true;
     }
 
     /**
@@ -320,7 +320,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
                 Logger.println(new UnresolvedReferenceError("Behaviour Type",parentName,description).getMessage()); 
                 noErrors=false; 
             }
-            else if (parentBehaviour.isCompiled()) 
+            else if (parentBehaviour.isObjectType()) 
             { 
                 Logger.println(new PairCall(parentBehaviour.getName(),getName()).getMessage()); 
                 noErrors=false; }
@@ -405,7 +405,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         boolean unflagged=false;
         // Because ancestors includes this behaviour, an unflagged behaviour always passes this
         // check.
-        for (int i=0;i<ancestors.length;i++) unflagged=unflagged||ancestors[i].hasNoFlags();
+        for (int i=0;i<ancestors.length;i++) unflagged=unflagged||ancestors[i].isEssential();
         if (!unflagged) 
         {
             String m="includes no 'essential' behaviour(s)";
@@ -570,9 +570,9 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * True if the behaviour has been bound to an attribute.
      * @return true if the behaviour has been bound.
      */
-    public boolean isCompiled() 
+    public boolean isObjectType() 
     {
-        return compiled;
+        return objectType;
     }
 
     /**
@@ -780,20 +780,18 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return the resolver for the attribute data type.
      */
-    public CallbackBinding resolve(EventAttribute att) 
+    public CallbackBinding resolveValue(EventAttribute att) 
     {
-        CallbackBinding valueType=new DataTypeConverter(name,att.getName(),att.getTitle());
-        return valueType;
+        return new DataTypeConverter(name,att.getName(),att.getTitle());
     }
     /**
      * Resolve the attribute to a reference value CallbackBinding.
      * 
      * @return the resolver for the attribute value.
      */
-    public CallbackBinding resolveSafe(EventAttribute att) 
+    public CallbackBinding resolveReference(EventAttribute att) 
     {
-        CallbackBinding valueSpec=new ReferenceValueResolver(name,att.getName(),att.getTitle());
-        return valueSpec;
+        return new ReferenceValueResolver(name,att.getName(),att.getTitle());
     }
     
     /**
@@ -1077,7 +1075,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return true if no flags have been marked for the entity.
      */
-    public boolean hasNoFlags() 
+    public boolean isEssential() 
     {
         return flags==0;
     }
@@ -1087,9 +1085,9 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return true if the flag has been set.
      */
-    public boolean hasFlagOne() 
+    public boolean isAllowed() 
     {
-        // Bit 1 and bit 2 are independent; hasNoFlags is true only when both are clear.
+        // Bit 1 and bit 2 are independent; isEssential is true only when both are clear.
         return (flags&1)!=0;
     }
     
@@ -1098,7 +1096,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @return true if the flag has been set.
      */
-    public boolean hasFlagTwo() 
+    public boolean isDesired() 
     {
         return (flags&2)!=0;
     }
@@ -1114,7 +1112,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     /**
      * Sets flag 1 on the object.
      */
-    public void setFlagOne() 
+    public void setAllowed() 
     {
         flags|=1;
     }
@@ -1122,7 +1120,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
     /**
      * Sets flag 2 on the object.
      */
-    public void setFlagTwo() 
+    public void setDesired() 
     {
         flags|=2;
     }

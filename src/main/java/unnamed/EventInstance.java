@@ -44,7 +44,7 @@ public class EventInstance
             classifier = GenericEvent.find(eventName);
             if (classifier == null) {
                 throw new InvalidTransitionException(eventName,
-                    spec.getCallbackName());
+                    spec.getLocation());
             } else {
                 transition = false;
             }
@@ -55,10 +55,10 @@ public class EventInstance
             } else {
                 throw new DetailedException(event.getName(),
                     event.getDescription(), "transition",
-                    spec.getCallbackName());
+                    spec.getLocation());
             }
         }
-        name = spec.getGuard();
+        name = spec.getSubscript();
         // initSlots reads type and name, so both must already be set here.
         initSlots();
     }
@@ -107,7 +107,7 @@ public class EventInstance
     {
         return (type == spec.getModel())
             && classifier.getName().equals(spec.getEvent())
-            && name.equals(spec.getGuard());
+            && name.equals(spec.getSubscript());
     }
 
     public boolean matchesIndex(TransitionSpec spec)
@@ -206,7 +206,7 @@ public class EventInstance
      */
     public void checkRules(EntryList list)
     {
-        if (!type.hasNoFlags() || !transition) {
+        if (!type.isEssential() || !transition) {
             return;
         }
         for (int i = 0; i < slots.length; i++) {
@@ -220,7 +220,7 @@ public class EventInstance
      */
     public boolean validate()
     {
-        if (!type.hasNoFlags() && transition) {
+        if (!type.isEssential() && transition) {
             boolean result = true;
             for (int i = 0; i < slots.length; i++) {
                 if (!slots[i].isBound()) {
@@ -304,7 +304,7 @@ public class EventInstance
         StringBuffer buffer = new StringBuffer();
         buffer.append("\t" + type.getName());
         // single-letter markers for the behaviour type kind and for transition/generic events
-        int flag0 = type.hasNoFlags() ? 'E' : (type.hasFlagOne() ? 'A' : 'D');
+        int flag0 = type.isEssential() ? 'E' : (type.isAllowed() ? 'A' : 'D');
         int flag1 = transition ? 'C' : 'G';
         buffer.append("\t" + index + "\t" + (char) flag0 + "\t" + (char) flag1
             + "\t");

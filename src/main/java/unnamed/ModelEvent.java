@@ -157,7 +157,7 @@ public class ModelEvent implements EventContext, FontConstants {
     // Allowed only on a new event, and only when the definition has a parsed handler.
     if (state != 0) throw new NameError(definition.getName());
     
-    EventHandler anEvent = definition.getParsedEvent();
+    EventHandler anEvent = definition.getHandler();
     if (anEvent == null) throw new ParseException2(Messages.handleEventMissingError(definition.getName()));
     
     validateSeeds();
@@ -394,8 +394,8 @@ public class ModelEvent implements EventContext, FontConstants {
         definition.getName(), "setNewInstance() of event attribute '" + attribute + "'");
     
     BehaviourType behaviour = BehaviourType.findBehaviour(typeName);
-    // The type must resolve to a behaviour that is compiled.
-    if (behaviour == null || !behaviour.isCompiled()) throw new PairedException(
+    // The type must resolve to a behaviour that is an object type.
+    if (behaviour == null || !behaviour.isObjectType()) throw new PairedException(
       definition.getName(),
       "non-object type '" + typeName + "' in setNewInstance() of event attribute '" + attribute + "'");
     

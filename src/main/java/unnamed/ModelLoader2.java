@@ -30,18 +30,18 @@ public abstract class ModelLoader2 implements Observer {
 		// An Error is logged with a default prefix and any other Throwable with its message only;
 		// either way the method returns false so load can record the failure.
 		try {
-			String name = desc.getName6();
+			String name = desc.getBehaviourName();
 			// A non-negative index is the first character the name may not contain; it is reported
 			// with the descriptor's location.
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, desc.getLocation());
 			}
-			BehaviourType behaviour = new BehaviourType(desc.getName6(),
-					desc.isEssential(), desc.getLocation());
-			// An internal behaviour must declare a result type; without one the load fails before
+			BehaviourType behaviour = new BehaviourType(desc.getBehaviourName(),
+					desc.isPersistent(), desc.getLocation());
+			// An object type must declare a result type; without one the load fails before
 			// any property is added.
-			if (desc.isInternal()) {
+			if (desc.isObjectType()) {
 				if (desc.getResultType() == null) {
 					throw new ReportMessageWithTwoArgs(name, desc.getLocation());
 				}
@@ -54,7 +54,7 @@ public abstract class ModelLoader2 implements Observer {
 			AttributeDescriptor[] properties = desc.getProperties();
 			for (int i = 0; i < properties.length; i++) {
 				AttributeDescriptor property = properties[i];
-				String propertyName = property.getName2();
+				String propertyName = property.getAttributeName();
 				int invalid = StringUtils.firstInvalidIndex(propertyName);
 				if (invalid > -1) {
 					throw new ModelReferenceError(propertyName, invalid,
@@ -65,23 +65,23 @@ public abstract class ModelLoader2 implements Observer {
 				// becomes a reference attribute.
 				if (ValueTypeFactory.isValueType(type)) {
 					behaviour.addAttribute(new ValueAttribute2(behaviour,
-							propertyName, type, property.isHidden(), property
+							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				} else {
 					behaviour.addAttribute(new ReferenceAttribute(behaviour,
-							propertyName, type, property.isHidden(), property
+							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				}
 				hasStoredAttribute = hasStoredAttribute
 						|| !property.isReadOnly();
 			}
-			String[] modifiers = desc.getModifiers();
-			for (int i = 0; i < modifiers.length; i++) {
-				behaviour.addParentName(modifiers[i]);
+			String[] included = desc.getIncluded();
+			for (int i = 0; i < included.length; i++) {
+				behaviour.addParentName(included[i]);
 			}
-			LabelledMessage[] memberMethods = desc.getMemberMethods();
-			for (int i = 0; i < memberMethods.length; i++) {
-				LabelledMessage member = memberMethods[i];
+			LabelledMessage[] states = desc.getStates();
+			for (int i = 0; i < states.length; i++) {
+				LabelledMessage member = states[i];
 				String label = member.getLabel();
 				// Labels are checked with isUsableName, not firstInvalidIndex, so this error
 				// carries no character index.
@@ -96,8 +96,8 @@ public abstract class ModelLoader2 implements Observer {
 			SymbolRef[] transitions = desc.getTransitions();
 			for (int i = 0; i < transitions.length; i++) {
 				SymbolRef transition = transitions[i];
-				String sourceName = transition.getSymbolName();
-				String targetName = transition.getAlias();
+				String sourceName = transition.getSourceName();
+				String targetName = transition.getTargetName();
 				NamedKey source = behaviour.findState(sourceName);
 				if (source == null) {
 					throw new UnknownSymbolException(sourceName, transition
@@ -118,12 +118,12 @@ public abstract class ModelLoader2 implements Observer {
 					throw new CallbackEndpointException(targetName, "target",
 							transition.getLocation());
 				}
-				registry.addBehaviour(behaviour, source, transition
-						.getVersion(), transition.getQualifier(), target,
-						transition.isOptional(), transition.getLocation());
+				registry.addTransition(behaviour, source, transition
+						.getEventName(), transition.getSubscript(), target,
+						transition.hasCallback(), transition.getLocation());
 				// Any optional transition counts as a callback for the non-essential checks below.
 				hasTransitionCallback = hasTransitionCallback
-						|| transition.isOptional();
+						|| transition.hasCallback();
 			}
 			// No kind or ESSENTIAL clears the flags; ALLOWED and DESIRED set one flag each; any
 			// other kind name leaves the flags untouched.
@@ -134,14 +134,14 @@ public abstract class ModelLoader2 implements Observer {
 				if (kind.equals("ESSENTIAL")) {
 					behaviour.clearFlags();
 				} else if (kind.equals("ALLOWED")) {
-					behaviour.setFlagOne();
+					behaviour.setAllowed();
 				} else if (kind.equals("DESIRED")) {
-					behaviour.setFlagTwo();
+					behaviour.setDesired();
 				}
 			}
 			// Either flag marks the behaviour non-essential; such a behaviour must be persistent,
 			// with no writable property and no optional transition.
-			if (behaviour.hasFlagOne() || behaviour.hasFlagTwo()) {
+			if (behaviour.isAllowed() || behaviour.isDesired()) {
 				if (!behaviour.isPersistent()) {
 					throw new TripleException(behaviour.getName(),
 							"non-essential behaviour must have derived state.",
@@ -176,7 +176,7 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadEvent(final Operation operation) {
 		try {
-			String name = operation.getName4();
+			String name = operation.getEventName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, operation
@@ -184,12 +184,12 @@ public abstract class ModelLoader2 implements Observer {
 			}
 			// Parameters get the same name check and value/reference split as behaviour
 			// properties, without stored-attribute tracking.
-			Event2 event = new Event2(operation.getName4(), operation
-					.isReadOnly(), operation.getLocation());
+			Event2 event = new Event2(operation.getEventName(), operation
+					.hasCallback(), operation.getLocation());
 			AttributeDescriptor[] properties = operation.getParameters();
 			for (int i = 0; i < properties.length; i++) {
 				AttributeDescriptor property = properties[i];
-				String propertyName = property.getName2();
+				String propertyName = property.getAttributeName();
 				int invalid = StringUtils.firstInvalidIndex(propertyName);
 				if (invalid > -1) {
 					throw new ModelReferenceError(propertyName, invalid,
@@ -198,11 +198,11 @@ public abstract class ModelLoader2 implements Observer {
 				String type = property.getTitle();
 				if (ValueTypeFactory.isValueType(type)) {
 					event.addAttribute(new ValueAttribute2(event, propertyName,
-							type, property.isHidden(), property.isReadOnly(),
+							type, property.isRequired(), property.isReadOnly(),
 							property.getLocation()));
 				} else {
 					event.addAttribute(new ReferenceAttribute(event,
-							propertyName, type, property.isHidden(), property
+							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				}
 			}
@@ -236,7 +236,7 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadGeneric(final NamedTable group) {
 		try {
-			String name = group.getName8();
+			String name = group.getGenericName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, group
@@ -246,7 +246,7 @@ public abstract class ModelLoader2 implements Observer {
 			ValueSpec[] entries = group.getEntries();
 			for (int i = 0; i < entries.length; i++) {
 				// Entries are added in declaration order; their names are not checked here.
-				event.addParameter(entries[i].getName3(), entries[i].getType());
+				event.addParameter(entries[i].getEventName(), entries[i].getSubscript());
 			}
 		} catch (Error e) {
 			Logger.println(new DefaultMessage().getMessage() + " - "
@@ -265,17 +265,16 @@ public abstract class ModelLoader2 implements Observer {
 	 */
 	private static boolean loadSubset(final ModelEntry entry) {
 		try {
-			String name = entry.getCategory();
+			String name = entry.getSubsetName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
 				throw new ModelReferenceError(name, index, entry
 						.getLocation());
 			}
-			// The entry's attributes are recorded as behaviour type names and its states as event
-			// names.
+			// The subset takes the entry's behaviour type names and event names.
 			Subset subset = Subset.declare(name, entry.getLocation());
-			subset.addBehaviourTypeNames(entry.getAttributes());
-			subset.addEventNames(entry.getStates());
+			subset.addBehaviourTypeNames(entry.getBehaviourNames());
+			subset.addEventNames(entry.getEventNames());
 		} catch (Error e) {
 			Logger.println(new DefaultMessage().getMessage() + " - "
 					+ e.getMessage());

@@ -8,29 +8,29 @@ import java.util.ArrayList;
  */
 public class Operation extends AbstractSection
 		implements PropertyHandler {
-	private String name4;
+	private String eventName;
 	/**
 	 * True when the event name began with the directive character: the event has a callback.
 	 */
-	private boolean readOnly;
+	private boolean hasCallback;
 	/**
 	 * Null means no TYPE was given.
 	 */
 	private NamedValue type;
 	private ArrayList parameters = new ArrayList();
 
-	public Operation(String name, boolean readOnly, String location) {
+	public Operation(String name, boolean hasCallback, String location) {
 		super(location);
-		this.name4 = name;
-		this.readOnly = readOnly;
+		this.eventName = name;
+		this.hasCallback = hasCallback;
 	}
 
-	public String getName4() {
-		return name4;
+	public String getEventName() {
+		return eventName;
 	}
 
-	public boolean isReadOnly() {
-		return readOnly;
+	public boolean hasCallback() {
+		return hasCallback;
 	}
 
 	public void setType(NamedValue type) {
@@ -51,10 +51,10 @@ public class Operation extends AbstractSection
 	/* 
 	 * PropertyHandler method
 	 */
-	public void declareProperty(String name, String type, boolean hidden,
+	public void declareProperty(String name, String type, boolean required,
 			boolean callback, String location) {
 		// The same argument order as BehaviourDescriptor, so that the descriptor flags read alike.
-		parameters.add(new AttributeDescriptor(this, name, type, hidden,
+		parameters.add(new AttributeDescriptor(this, name, type, required,
 				callback, location));
 	}
 

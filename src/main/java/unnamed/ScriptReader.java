@@ -142,13 +142,13 @@ public class ScriptReader implements ModelSource, FontConstants {
     private void addIncludes(String namesIn) {
         StringTokenizer source= new StringTokenizer(namesIn, ",");
         while(source.hasMoreTokens()) {
-            currentObject.addModifier(source.nextToken().trim());
+            currentObject.addIncluded(source.nextToken().trim());
         }
     }
     private void addStates(String entriesIn) {
         StringTokenizer source= new StringTokenizer(entriesIn, ",");
         while(source.hasMoreTokens()) {
-            currentObject.addMemberMethod(source.nextToken().trim(), currentLocation());
+            currentObject.addState(source.nextToken().trim(), currentLocation());
         }
     }
     /**
@@ -317,13 +317,13 @@ public class ScriptReader implements ModelSource, FontConstants {
     private void addRelationNames(String entryListIn) {
         StringTokenizer source= new StringTokenizer(entryListIn, ",");
         while(source.hasMoreTokens()) {
-            currentRelation.addAttribute(source.nextToken().trim());
+            currentRelation.addBehaviourName(source.nextToken().trim());
         }
     }
     private void addRelationTargets(String entryListIn) {
         StringTokenizer source= new StringTokenizer(entryListIn, ",");
         while(source.hasMoreTokens()) {
-            currentRelation.addState(source.nextToken().trim());
+            currentRelation.addEventName(source.nextToken().trim());
         }
     }
 
@@ -403,13 +403,13 @@ public class ScriptReader implements ModelSource, FontConstants {
                         break;
                     case 10: // NAME
                         if(currentTarget instanceof BehaviourDescriptor) {
-                            // NAME is accepted only inside an internal behaviour, that is, one
-                            // whose name began with the directive character.
-                            if(currentObject.isInternal()) {
+                            // NAME is accepted only inside an object type, that is, one
+                            // declared by OBJECT.
+                            if(currentObject.isObjectType()) {
                                 addQualifiedAttribute(argumentsString);
                             } else {
                                 throw new ParseException3(Messages.invalidBehaviourNameError(
-                                  currentObject.getName6(),
+                                  currentObject.getBehaviourName(),
                                   currentLocation(),
                                   argumentsString));
                             }

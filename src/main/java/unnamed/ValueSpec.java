@@ -9,9 +9,9 @@ public class ValueSpec extends ScopedException
 {
     private NamedTable owner;
     
-    private String name3;
+    private String eventName;
     
-    private String type;
+    private String subscript;
         
     private ValueSpec() {}
     
@@ -19,30 +19,30 @@ public class ValueSpec extends ScopedException
      * Creates a value spec for the token in the owning table.
      * 
      * @param owner the owning table producing the exception.
-     * @param name3 the variable name of the value spec
-     * @param type the qualified name of a supported data type.
-     * @param token the token from the table as a conventional string.
+     * @param eventName the name of the event or generic matched
+     * @param subscript the subscript of the entry, possibly empty.
+     * @param location the location of the entry.
      */
-    public ValueSpec(NamedTable owner,String name3,String type,String token) 
+    public ValueSpec(NamedTable owner,String eventName,String subscript,String location) 
     {
-        // The token goes to the superclass; this class keeps only the owner, the variable name and
-        // the type.
-        super(token);
+        // The location goes to the superclass; this class keeps only the owner, the event name and
+        // the subscript.
+        super(location);
         this.owner=owner;
-        this.name3=name3;
-        this.type=type;
+        this.eventName=eventName;
+        this.subscript=subscript;
     }
 
     /**
-     * Returns the variable name as given to the constructor.
+     * Returns the event name as given to the constructor.
      */
-    public String getName3() 
+    public String getEventName() 
     {
-        return name3;
+        return eventName;
     }
 
-    public String getType() 
+    public String getSubscript() 
     {
-        return type;
+        return subscript;
     }
 }
