@@ -40,7 +40,7 @@ public class AnyState extends ReservedValue implements
 	public void addState(ModelItem state) {
 		// Adding a state equal to one already held throws, naming the state.
 		if (states.contains(state)) {
-			throw new MessageException2("State", state.getName());
+			throw new DuplicateDefinitionError("State", state.getName());
 		}
 		states.add(state);
 	}

@@ -60,7 +60,7 @@ public class AttributeAccessor {
 		// A null expected type skips the check, so an attribute of any type is accepted.
 		if (expectedType != null) {
 			if (!expectedType.equals(title)) {
-				throw new ValidationException2(Messages
+				throw new EventAttributeDataTypeError(Messages
 						.eventAttributeDataTypeError(eventContext.getName(),
 								attributeName, title, expectedType), describeCall());
 			}

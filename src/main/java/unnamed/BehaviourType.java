@@ -203,7 +203,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         {
             // The error carries the new and the previous description, so both definitions can be
             // located.
-            throw new MessageException2("Behaviour",name,description,previousDescription);
+            throw new DuplicateDefinitionError("Behaviour",name,description,previousDescription);
         }
         
         // initialise
@@ -322,7 +322,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
             }
             else if (parentBehaviour.isObjectType()) 
             { 
-                Logger.println(new PairCall(parentBehaviour.getName(),getName()).getMessage()); 
+                Logger.println(new ObjectInclusionError(parentBehaviour.getName(),getName()).getMessage()); 
                 noErrors=false; }
             else addParent(parentBehaviour);
         }
@@ -366,7 +366,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         BehaviourType searchBehaviour=null;
         // With no type given, exactly one member of ancestors, which includes this behaviour, must
         // declare the attribute. For example, if this behaviour and one parent both declare it,
-        // foundCount is 2 and a TripleExpression error is logged.
+        // foundCount is 2 and a NameAttributeDuplicateError error is logged.
         if (type==null) 
         {
             int foundCount=0;
@@ -380,8 +380,8 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
             if (foundCount!=1) 
             {
                 MessageBase m;
-                if (foundCount==0) m=new ArgumentError(name,attributeName,location);
-                else m=new TripleExpression(name,attributeName,location);
+                if (foundCount==0) m=new NameAttributeNotFoundError(name,attributeName,location);
+                else m=new NameAttributeDuplicateError(name,attributeName,location);
                 Logger.println(m.getMessage());
                 return false;
             }
@@ -409,7 +409,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         if (!unflagged) 
         {
             String m="includes no 'essential' behaviour(s)";
-            Logger.println(new TripleCall(getName(),m,getDescription()).getMessage());
+            Logger.println(new InvalidBehaviourTypeNameError(getName(),m,getDescription()).getMessage());
             return false;
         }
         return true;
@@ -429,7 +429,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         // after every resolveAttribute.
         BehaviourType[] beh=getBehaviourCache();
         for (int i=0;i<beh.length;i++) ancestor=ancestor|beh[i].isAncestor(this);
-        if (!ancestor) Logger.println(new ClassMismatchException(getName(),getDescription()).getMessage());
+        if (!ancestor) Logger.println(new BehaviourTypeNotInObjectError(getName(),getDescription()).getMessage());
         return ancestor;
     }
 
@@ -473,7 +473,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         // created.
         if (transitionCount>0&&stateCount==0) 
         {
-            Logger.println(new MissingAttributesError(getName(),getDescription()).getMessage());
+            Logger.println(new TransitionsWithoutStatesError(getName(),getDescription()).getMessage());
             return false;
         }
         for (int i=0;i<transitionList.size();i++) 
@@ -708,7 +708,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         String name=att.getName();
         EventAttribute previousAttribute=getAttribute(name);
         // A second attribute of the same name is refused, naming both definitions.
-        if (previousAttribute!=null) throw new MessageException2("Behaviour Attribute",name,att.getDescription(),previousAttribute.getDescription());
+        if (previousAttribute!=null) throw new DuplicateDefinitionError("Behaviour Attribute",name,att.getDescription(),previousAttribute.getDescription());
         // References are queued so resolveLinks can replace them with ReferenceAttribute2 once all
         // behaviours exist.
         if (att instanceof ReferenceAttribute) pendingReferences.add(att);
@@ -894,7 +894,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
                     String m=e.getMessage()+", when compiling out superstate '"+node.getName()+"'";
                     // Transitions already added to earlier children stay added; the message is
                     // extended with the superstate name.
-                    throw new MessageException2(m);
+                    throw new DuplicateDefinitionError(m);
                 }
             }
         }

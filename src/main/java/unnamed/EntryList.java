@@ -53,7 +53,7 @@ public class EntryList
 		}
 
 		// If any of the entries are invalid, throw an exception
-		if (!output) throw new DefaultCall();
+		if (!output) throw new UnmatchedEventReferenceError();
 	}
 
 	public boolean contains(BehaviourType behaviour, ReferenceAttribute2 attribute)

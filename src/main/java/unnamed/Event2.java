@@ -65,7 +65,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
         Event2 previous = getByName(name);
         if (previous != null)
         {
-            throw new MessageException2("Event", name, description, previous.getDescription());
+            throw new DuplicateDefinitionError("Event", name, description, previous.getDescription());
         }
         this.name = name;
         this.hasCallback = hasCallback;

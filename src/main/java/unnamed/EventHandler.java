@@ -39,10 +39,10 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 		catch (InvocationTargetException e) {
 			Throwable t = e.getTargetException();
 			
-			// DuplicateEntryException passes through unchanged so callers can catch it by type.
+			// EventRolledBackException passes through unchanged so callers can catch it by type.
 			// Other failures are wrapped and keep only their message.
-			if (t instanceof DuplicateEntryException)
-				throw (DuplicateEntryException) t;
+			if (t instanceof EventRolledBackException)
+				throw (EventRolledBackException) t;
 			
 			else 
 				throw new BehaviourException(t.getMessage());

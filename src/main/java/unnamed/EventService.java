@@ -104,7 +104,7 @@ public class EventService
                 err.setEnabled(false);
                 return err;
             }
-        } catch (DataNode err) {
+        } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent("Getting object attributes", message);
@@ -149,7 +149,7 @@ public class EventService
                 err.setEnabled(false);
                 return err;
             }
-        } catch (DataNode err) {
+        } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent("Getting events", message);
@@ -195,7 +195,7 @@ public class EventService
                 return new AttributeError("event",
                     "callback policy violation");
             }
-        } catch (DataNode err) {
+        } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent(kind, message);
@@ -263,12 +263,12 @@ public class EventService
                     return new PostStateErrorsElement(errors);
                 }
             }
-        } catch (DuplicateEntryException err) {
+        } catch (EventRolledBackException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
             ModelScope.getInstance().rollbackInstances();
             return new RequestResponse(kind, errorMessage);
-        } catch (DataNode err) {
+        } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
             return new MessageEvent(kind, message);
@@ -299,7 +299,7 @@ public class EventService
         Event2 eventType = event.getDefinition();
         // an event may not be submitted while another one is being processed
         if (submitting) {
-            throw new NamedValueException(currentEventType.getName(),
+            throw new EventInProgressError(currentEventType.getName(),
                 eventType.getName());
         }
         try {
@@ -366,7 +366,7 @@ public class EventService
 
     /**
      * Non-numeric input such as "12a" gives ScopeException. A number with no object gives
-     * DataNode. An object lacking the behaviour gives ScopeException.
+     * StaleInstanceIdError. An object lacking the behaviour gives ScopeException.
      */
     private static ModelObject parseObjectId(String instanceID,
         BehaviourType behaviourType)
@@ -379,7 +379,7 @@ public class EventService
         }
         ModelObject object = InstanceSelector.selectById(instanceId);
         if (object == null) {
-            throw new DataNode(Messages.staleInstanceIdError(instanceID));
+            throw new StaleInstanceIdError(Messages.staleInstanceIdError(instanceID));
         }
         if (!object.hasBehaviour(behaviourType)) {
             throw new ScopeException(Messages.notAnInstanceError(instanceID,

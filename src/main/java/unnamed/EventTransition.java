@@ -68,9 +68,9 @@ public class EventTransition extends ReflectiveBinding implements Observer {
     catch (InvocationTargetException ex) {
       Throwable cause = ex.getTargetException();
       
-      // Duplicate entry exceptions are passed on unchanged
-      if (cause instanceof DuplicateEntryException) {
-        throw (DuplicateEntryException) cause;
+      // Rolled-back event exceptions are passed on unchanged
+      if (cause instanceof EventRolledBackException) {
+        throw (EventRolledBackException) cause;
       }
       else {
         // Wrap to report properly

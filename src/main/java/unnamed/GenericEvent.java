@@ -43,7 +43,7 @@ public class GenericEvent implements Registrable, Observer, Comparable {
             occupied = Event2.getByName(name).getDescription();
         }
         if (occupied != null) {
-            throw new MessageException2("Generic", name, description, occupied);
+            throw new DuplicateDefinitionError("Generic", name, description, occupied);
         }
         this.id = nextId++;
         this.name = name;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LocatedException extends TextNode
+public class LocatedException extends InputFileError
 {
 	public LocatedException() {}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Signals that a named attribute is missing.
  */
-public class MissingAttributeException extends ModelException2 {
+public class MissingAttributeException extends EventProcessingError {
 	
 	public MissingAttributeException() {
 		// default constructor

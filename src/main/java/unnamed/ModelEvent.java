@@ -75,22 +75,22 @@ public class ModelEvent implements EventContext, FontConstants {
     ReferenceAttribute2[] daFields = definition.getBehaviourAttributes();    
     for (int i=0; i<daFields.length; i++) {
       ReferenceAttribute2 field = daFields[i];
-      if (!values.containsKey(field)) throw new ParseException2(
+      if (!values.containsKey(field)) throw new EventSubmitError(
         Messages.referenceAttributeEmptyError(definition.getName(), field.getName()));
 
       ReferenceType value = (ReferenceType)values.get(field);
-      if (value.isNullReference()) throw new ParseException2(
+      if (value.isNullReference()) throw new EventSubmitError(
         Messages.referenceAttributeEmptyError(definition.getName(), field.getName()));
         
       ModelObject daObject = value.getObject();
-      if (daObject instanceof ReverseNumberedState) throw new ParseException2(
+      if (daObject instanceof ReverseNumberedState) throw new EventSubmitError(
         Messages.referenceAttributeInvalidError(definition.getName(), field.getName(), "seed"));
         
       // An object may fill only one role. The error names both the current field and the field
       // that took the object first.
       if (objects.contains(daObject)) {
         String previous = ((QualifiedName)names.get(daObject)).getMemberName();
-        throw new ParseException2(Messages.dualRoleEventError(
+        throw new EventSubmitError(Messages.dualRoleEventError(
           daObject.getName(), definition.getName(), field.getName(), previous));
       }
       
@@ -98,7 +98,7 @@ public class ModelEvent implements EventContext, FontConstants {
       names.put(daObject, new QualifiedName(definition.getName(), field.getName()));
     }
 
-    if (objects.size() != daFields.length) throw new ParseException2(
+    if (objects.size() != daFields.length) throw new EventSubmitError(
       Messages.unassignedReferenceAttributesError(definition.getName()));
       
     // Read before state changes. True only when presentEvent ran first.
@@ -148,17 +148,17 @@ public class ModelEvent implements EventContext, FontConstants {
 
   public void submitToCallback() {
     // Allowed only on a new event.
-    if (state != 0) throw new NameError(definition.getName());
+    if (state != 0) throw new EventSubmittedTwiceError(definition.getName());
     
     EventService.present(this);
   }
 
   public void presentEvent(InstanceList checks) {
     // Allowed only on a new event, and only when the definition has a parsed handler.
-    if (state != 0) throw new NameError(definition.getName());
+    if (state != 0) throw new EventSubmittedTwiceError(definition.getName());
     
     EventHandler anEvent = definition.getHandler();
-    if (anEvent == null) throw new ParseException2(Messages.handleEventMissingError(definition.getName()));
+    if (anEvent == null) throw new EventSubmitError(Messages.handleEventMissingError(definition.getName()));
     
     validateSeeds();
     
@@ -180,7 +180,7 @@ public class ModelEvent implements EventContext, FontConstants {
 
   
   public void rollback(String description) {
-    throw new DuplicateEntryException(definition.getName(), description);
+    throw new EventRolledBackException(definition.getName(), description);
   }
 
   public Event2 getDefinition() {
@@ -454,7 +454,7 @@ public class ModelEvent implements EventContext, FontConstants {
 
   /**
    * A null object becomes the null reference. A seed is stored as a new ObjectInstance built from
-   * its primary's slots. A title and type mismatch becomes a ParseException2.
+   * its primary's slots. A title and type mismatch becomes a EventSubmitError.
    */
   private void putReference(EventAttribute id, ModelObject object) {
     if (values.containsKey(id))
@@ -470,7 +470,7 @@ public class ModelEvent implements EventContext, FontConstants {
       values.put(id, value);
     }
     catch (InvalidReferenceTypeException ex) {
-      throw new ParseException2(Messages.wrongInstanceTypeError(
+      throw new EventSubmitError(Messages.wrongInstanceTypeError(
         definition.getName(), id.getName(), object.getName()));
     }
   }
@@ -482,7 +482,7 @@ public class ModelEvent implements EventContext, FontConstants {
   private void loadInteger(EventAttribute id, HashMap properties) {
     String name = id.getName();
 
-    if (!properties.containsKey(name)) throw new ParseException2(
+    if (!properties.containsKey(name)) throw new EventSubmitError(
       Messages.referenceAttributeEmptyError(definition.getName(), name));
 
     String value = (String)properties.get(name);
@@ -491,7 +491,7 @@ public class ModelEvent implements EventContext, FontConstants {
       key = Integer.parseInt(value);
     }
     catch (NumberFormatException ex) {
-      throw new ParseException2(Messages.referenceAttributeInvalidError(definition.getName(), name, value));
+      throw new EventSubmitError(Messages.referenceAttributeInvalidError(definition.getName(), name, value));
     }
     
     putReference(id, InstanceSelector.selectById(key));
@@ -519,7 +519,7 @@ public class ModelEvent implements EventContext, FontConstants {
   
   /**
    * Every defined attribute gets an entry: value attributes from strings, the rest by instance id.
-   * Any failure is rewrapped as a ParseException2 carrying the original message.
+   * Any failure is rewrapped as a EventSubmitError carrying the original message.
    */
   private void loadAll(HashMap properties) {
     try {
@@ -533,7 +533,7 @@ public class ModelEvent implements EventContext, FontConstants {
       }
     }
     catch (Exception ex) {
-      throw new ParseException2(ex.getMessage());
+      throw new EventSubmitError(ex.getMessage());
     }
   }
   
@@ -554,7 +554,7 @@ public class ModelEvent implements EventContext, FontConstants {
       }
     }
     catch (Exception ex) {
-      throw new ParseException2(ex.getMessage());
+      throw new EventSubmitError(ex.getMessage());
     }
   }
   
@@ -573,7 +573,7 @@ public class ModelEvent implements EventContext, FontConstants {
         }
       }
       catch (Exception ex) {
-        throw new ParseException2(ex.getMessage());
+        throw new EventSubmitError(ex.getMessage());
       }
     }
   }

@@ -268,7 +268,7 @@ public class ModelInstance {
 			NamedKey state = resolveCurrentState();
 			
 			if (!_model.hasTransition(state, className, memberName)) {
-				throw new FormattedException2(getParent().getModel().getName(), getCurrentStateName(), className, name.getMemberName());
+				throw new EventOutOfContextError(getParent().getModel().getName(), getCurrentStateName(), className, name.getMemberName());
 			}
 	
 		}

@@ -51,11 +51,11 @@ public class ModelLoader implements Observer {
             String typeName = entry.getName();
             BehaviourType scope = BehaviourType.findBehaviour(typeName);
             if (scope == null) {
-                throw new CollectionTypeError(entry);
+                throw new MissingMetadataError(entry);
             }
             ModelInstance model = context.slotFor(scope);
             if (!context.hasBehaviour(scope)) {
-                throw new BehaviourContext(entry, context.getPrimary().getModel());
+                throw new BehaviourContainmentError(entry, context.getPrimary().getModel());
             }
             String state = entry.getState();
             model.setState(state);
@@ -80,14 +80,14 @@ public class ModelLoader implements Observer {
         BehaviourType scope =
                 BehaviourType.findBehaviour(typeEntry.getName());
         if (scope == null) {
-            throw new CollectionTypeError(typeEntry);
+            throw new MissingMetadataError(typeEntry);
         }
         if (!scope.isResolved()) {
-            throw new ParameterizedException(typeEntry);
+            throw new RootTypeError(typeEntry);
         }
         String id = entry.getKey();
         if (objectsById.containsKey(id)) {
-            throw new QualifiedReference(entry);
+            throw new ObjectIdInUseError(entry);
         }
         ObjectInstance object = new ObjectInstance(scope);
         objectsById.put(id, object);
@@ -108,7 +108,7 @@ public class ModelLoader implements Observer {
             while (entry != null) {
                 AttributeEntry typeEntry = this.source.nextBehaviour();
                 if (typeEntry == null) {
-                    throw new MethodSpecException(entry);
+                    throw new NoRootBehaviourError(entry);
                 }
                 loadObject(entry, typeEntry);
                 count++;
@@ -123,7 +123,7 @@ public class ModelLoader implements Observer {
                     ObjectInstance target = (ObjectInstance)objectsById.get(targetName);
                     BehaviourType scope = BehaviourType.findBehaviour(attribute.getType());
                     if (!target.hasBehaviour(scope)) {
-                        Logger.println(new StateDescriptor(attribute).getMessage());
+                        Logger.println(new ReferenceMismatchError(attribute).getMessage());
                         continue;
                     }
                     ModelInstance model = (ModelInstance)pendingAttributes.get(attribute);
@@ -132,7 +132,7 @@ public class ModelLoader implements Observer {
                     modelContext.setAttribute(model.getModel().getName(),
                             attribute.getName(), resolved);
                 } else {
-                    Logger.println(new SignatureException(attribute).getMessage());
+                    Logger.println(new UnknownReferenceError(attribute).getMessage());
                 }
             }
 
@@ -142,7 +142,7 @@ public class ModelLoader implements Observer {
             }
         } catch(Exception e) {
             Logger.println(e.getMessage());
-            throw new DefaultModelException(this.source.getFileName());
+            throw new InstancesNotLoadedError(this.source.getFileName());
         } finally {
             this.source.close();
         }

@@ -35,7 +35,7 @@ public abstract class ModelLoader2 implements Observer {
 			// with the descriptor's location.
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
-				throw new ModelReferenceError(name, index, desc.getLocation());
+				throw new InvalidNameError(name, index, desc.getLocation());
 			}
 			BehaviourType behaviour = new BehaviourType(desc.getBehaviourName(),
 					desc.isPersistent(), desc.getLocation());
@@ -57,7 +57,7 @@ public abstract class ModelLoader2 implements Observer {
 				String propertyName = property.getAttributeName();
 				int invalid = StringUtils.firstInvalidIndex(propertyName);
 				if (invalid > -1) {
-					throw new ModelReferenceError(propertyName, invalid,
+					throw new InvalidNameError(propertyName, invalid,
 							property.getLocation());
 				}
 				String type = property.getTitle();
@@ -86,7 +86,7 @@ public abstract class ModelLoader2 implements Observer {
 				// Labels are checked with isUsableName, not firstInvalidIndex, so this error
 				// carries no character index.
 				if (!StringUtils.isUsableName(label)) {
-					throw new ModelReferenceError(label, member.getLocation());
+					throw new InvalidNameError(label, member.getLocation());
 				}
 				// Child states must be added before the transitions loop, which looks up both
 				// endpoints with findState.
@@ -111,11 +111,11 @@ public abstract class ModelLoader2 implements Observer {
 				// The endpoint objects apply their own rules: an AnyState is always local, and a
 				// CreatedState is never a compatible target.
 				if (!source.isLocal()) {
-					throw new CallbackEndpointException(sourceName, "source",
+					throw new StateRoleError(sourceName, "source",
 							transition.getLocation());
 				}
 				if (!target.isCompatibleWith(source)) {
-					throw new CallbackEndpointException(targetName, "target",
+					throw new StateRoleError(targetName, "target",
 							transition.getLocation());
 				}
 				registry.addTransition(behaviour, source, transition
@@ -159,7 +159,7 @@ public abstract class ModelLoader2 implements Observer {
 				}
 			}
 		} catch (Error e) {
-			Logger.println(new DefaultMessage().getMessage() + " - "
+			Logger.println(new PackageNameError().getMessage() + " - "
 					+ e.getMessage());
 			return false;
 		} catch (Throwable e) {
@@ -179,7 +179,7 @@ public abstract class ModelLoader2 implements Observer {
 			String name = operation.getEventName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
-				throw new ModelReferenceError(name, index, operation
+				throw new InvalidNameError(name, index, operation
 						.getLocation());
 			}
 			// Parameters get the same name check and value/reference split as behaviour
@@ -192,7 +192,7 @@ public abstract class ModelLoader2 implements Observer {
 				String propertyName = property.getAttributeName();
 				int invalid = StringUtils.firstInvalidIndex(propertyName);
 				if (invalid > -1) {
-					throw new ModelReferenceError(propertyName, invalid,
+					throw new InvalidNameError(propertyName, invalid,
 							property.getLocation());
 				}
 				String type = property.getTitle();
@@ -221,7 +221,7 @@ public abstract class ModelLoader2 implements Observer {
 				event.disable();
 			}
 		} catch (Error e) {
-			Logger.println(new DefaultMessage().getMessage() + " - "
+			Logger.println(new PackageNameError().getMessage() + " - "
 					+ e.getMessage());
 			return false;
 		} catch (Throwable e) {
@@ -239,7 +239,7 @@ public abstract class ModelLoader2 implements Observer {
 			String name = group.getGenericName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
-				throw new ModelReferenceError(name, index, group
+				throw new InvalidNameError(name, index, group
 						.getLocation());
 			}
 			GenericEvent event = new GenericEvent(name, group.getLocation());
@@ -249,7 +249,7 @@ public abstract class ModelLoader2 implements Observer {
 				event.addParameter(entries[i].getEventName(), entries[i].getSubscript());
 			}
 		} catch (Error e) {
-			Logger.println(new DefaultMessage().getMessage() + " - "
+			Logger.println(new PackageNameError().getMessage() + " - "
 					+ e.getMessage());
 			return false;
 		} catch (Throwable e) {
@@ -268,7 +268,7 @@ public abstract class ModelLoader2 implements Observer {
 			String name = entry.getSubsetName();
 			int index = StringUtils.firstInvalidIndex(name);
 			if (index > -1) {
-				throw new ModelReferenceError(name, index, entry
+				throw new InvalidNameError(name, index, entry
 						.getLocation());
 			}
 			// The subset takes the entry's behaviour type names and event names.
@@ -276,7 +276,7 @@ public abstract class ModelLoader2 implements Observer {
 			subset.addBehaviourTypeNames(entry.getBehaviourNames());
 			subset.addEventNames(entry.getEventNames());
 		} catch (Error e) {
-			Logger.println(new DefaultMessage().getMessage() + " - "
+			Logger.println(new PackageNameError().getMessage() + " - "
 					+ e.getMessage());
 			return false;
 		} catch (Throwable e) {
@@ -302,7 +302,7 @@ public abstract class ModelLoader2 implements Observer {
 		} else {
 			int index = StringUtils.firstInvalidIndex(modelName);
 			if (index > -1) {
-				Logger.println(new ModelReferenceError(modelName, index)
+				Logger.println(new InvalidNameError(modelName, index)
 						.getMessage());
 				valid = false;
 			}

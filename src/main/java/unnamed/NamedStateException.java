@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Signals an error in accessing the state of a model object.
  */
-public class NamedStateException extends ModelException2 {
+public class NamedStateException extends EventProcessingError {
 	
 	
 	public NamedStateException() {

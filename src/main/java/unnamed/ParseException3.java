@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds no state of its own; the message goes straight to TextNode.
+ * Adds no state of its own; the message goes straight to InputFileError.
  */
-public class ParseException3 extends TextNode
+public class ParseException3 extends InputFileError
 {
 	public ParseException3() {}
 	

@@ -50,7 +50,7 @@ public class RequestHandler implements Runnable, Observer
       new RequestHandler(serverSocket.accept()).start();
       }
   }catch (Exception e){
-  throw new ValidationException3(Messages.httpServerExceptionError(messageOf(e)));
+  throw new HttpServerError(Messages.httpServerExceptionError(messageOf(e)));
   }
   }
 

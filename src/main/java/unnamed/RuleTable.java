@@ -188,7 +188,7 @@ public class RuleTable
 		}
 
 		if (errors)
-			throw new EmptyPage();
+			throw new UnmatchedGenericSubscriptError();
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class RuleTable
 		}
 
 		if (!complete)
-			throw new EmptyModelException();
+			throw new NonEssentialBehaviourError();
 	}
 
 	/**

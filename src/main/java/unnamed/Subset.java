@@ -44,7 +44,7 @@ public class Subset
         Subset previous = find(name);
         if (previous != null)
         {
-            throw new MessageException2("Subset", name, location, previous.location);
+            throw new DuplicateDefinitionError("Subset", name, location, previous.location);
         }
         Subset subset = new Subset(name, location);
         registry.put(name, subset);
@@ -104,7 +104,7 @@ public class Subset
         boolean noErrors = true;
         if (behaviourTypeNames.size() == 0)
         {
-            Logger.println(new StateReferenceException(this).getMessage());
+            Logger.println(new ActorWithoutBehavioursError(this).getMessage());
             noErrors = false;
         }
         for (int i = 0; i < behaviourTypeNames.size(); i++)

@@ -5,7 +5,7 @@ import com.drasatia.modelscope.transformer.XMLTransformer;
 
 import unnamed.Attachable;
 import unnamed.Config;
-import unnamed.DefaultModelException;
+import unnamed.InstancesNotLoadedError;
 import unnamed.DocumentViewer;
 import unnamed.FontConstants;
 import unnamed.InstanceSelector;
@@ -92,7 +92,7 @@ public class ModelScope implements FontConstants
       
       Logger.println(Messages.objectsLoadedMessage(instancesPath, instances));
     }
-    catch (DefaultModelException ex)
+    catch (InstancesNotLoadedError ex)
     {
       // Logs only the exception's own message, without the read/write failure line that other
       // exceptions get.

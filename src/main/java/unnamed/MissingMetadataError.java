@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A MissingMetadataError reports an error about an attribute entry.
+ */
+public class MissingMetadataError extends InputFileError {
+  public MissingMetadataError() {
+    super();
+  }
+  /**
+   * Message built from the entry's name and description for missing metadata.
+   */
+  public MissingMetadataError(AttributeEntry attribute) {
+    super(Messages.missingMetadataError(attribute.getName(),attribute.getDescription()));
+  }
+}

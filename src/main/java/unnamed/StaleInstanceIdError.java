@@ -1,0 +1,13 @@
+package unnamed;
+
+public class StaleInstanceIdError extends ScopeException
+	{
+	public StaleInstanceIdError()
+		{
+		}
+
+	public StaleInstanceIdError(String anId)
+		{
+		super(anId);
+		}
+	}

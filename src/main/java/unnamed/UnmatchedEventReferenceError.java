@@ -1,0 +1,12 @@
+package unnamed;
+
+public class UnmatchedEventReferenceError extends MessageBase
+{
+    /**
+     * The only constructor, and its message takes no arguments.
+     */
+    public UnmatchedEventReferenceError()
+    {
+        super(Messages.unmatchedEventReferenceMessage());
+    }
+}
