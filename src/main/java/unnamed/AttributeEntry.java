@@ -14,7 +14,7 @@ public class AttributeEntry extends AnnotatedItem {
         // Prevent access
     }
     /**
-     * ModelExporter passes the behaviour name as name and its current state name as state.
+     * InstancesExporter passes the behaviour name as name and its current state name as state.
      */
     public AttributeEntry(String nameIn, String stateIn) {
         name= nameIn;

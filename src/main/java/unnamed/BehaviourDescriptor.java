@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * This class is used to convey behaviour type metadata to the ModelLoader2
+ * This class is used to convey behaviour type metadata to the ModelScriptLoader
  * class.
  */
 public class BehaviourDescriptor extends AbstractSection 
@@ -78,7 +78,7 @@ public class BehaviourDescriptor extends AbstractSection
 	 */
 	public void setResult(String resultName, String resultType,
 			String resultKey) {
-		// Any of the three may be null; ModelLoader2 rejects an object type whose result
+		// Any of the three may be null; ModelScriptLoader rejects an object type whose result
 		// type is null.
 		this.resultName = resultName;
 		this.resultType = resultType;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The reader of an instances file: its entries in file order, as ModelLoader asks for them.
+ * The reader of an instances file: its entries in file order, as InstancesLoader asks for them.
  */
 public interface Context
 {

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class DocumentViewer {
 
-	private static final Labelled viewer = new ShellLauncher();
+	private static final Launcher viewer = new ShellLauncher();
 	private static final DocumentViewer instance = new DocumentViewer();
 
 	private DocumentViewer() {
 	}
 
-	public static Labelled getViewer() {
+	public static Launcher getViewer() {
 		return viewer;
 	}
 

@@ -28,19 +28,19 @@ public class EventService
 
     public static ModelSubsets getServerInfo()
     {
-        return new ModelSubsets(ModelLoader2.getModelName(), Subset.getAll());
+        return new ModelSubsets(ModelScriptLoader.getModelName(), Subset.getAll());
     }
 
-    public static BehaviourSubset getModelDescription(String model)
+    public static BehavioursPage getModelDescription(String model)
         throws ScopeException
     {
         Subset subset = lookupModel(model);
-        return new BehaviourSubset(subset, subset.getBehaviourTypes());
+        return new BehavioursPage(subset, subset.getBehaviourTypes());
     }
 
     /**
      * Returns the instance report unless a callback failed while building it. In that case it
-     * returns a disabled AttributeError.
+     * returns a disabled PolicyViolationPage.
      */
     public static ResponseBuilder getInstances(String model,
         String behaviourType) throws ScopeException
@@ -59,7 +59,7 @@ public class EventService
             if (!ConditionBase.hasFailed()) {
                 return w;
             } else {
-                AttributeError err = new AttributeError("instances",
+                PolicyViolationPage err = new PolicyViolationPage("instances",
                     "callback policy violation");
                 err.setEnabled(false);
                 return err;
@@ -94,12 +94,12 @@ public class EventService
             behaviour = resolveBehaviourType(behaviourType, subset);
             object = parseObjectId(instanceID, behaviour);
             ConditionBase.reset();
-            ResponseBuilder result = new AttributesOfInstanceElement(subset,
+            ResponseBuilder result = new InstanceAttributesPage(subset,
                 behaviour, object);
             if (!ConditionBase.hasFailed()) {
                 return result;
             } else {
-                AttributeError err = new AttributeError("instance",
+                PolicyViolationPage err = new PolicyViolationPage("instance",
                     "callback policy violation");
                 err.setEnabled(false);
                 return err;
@@ -107,7 +107,7 @@ public class EventService
         } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
-            return new MessageEvent("Getting object attributes", message);
+            return new OutOfStepPage("Getting object attributes", message);
         } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
@@ -140,11 +140,11 @@ public class EventService
             behaviour = resolveBehaviourType(behaviourType, subset);
             object = parseObjectId(instanceID, behaviour);
             ConditionBase.reset();
-            ResponseBuilder w = new EventsInContext(subset, behaviour, object);
+            ResponseBuilder w = new EventsPage(subset, behaviour, object);
             if (!ConditionBase.hasFailed()) {
                 return w;
             } else {
-                AttributeError err = new AttributeError("events in context",
+                PolicyViolationPage err = new PolicyViolationPage("events in context",
                     "callback policy violation");
                 err.setEnabled(false);
                 return err;
@@ -152,7 +152,7 @@ public class EventService
         } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
-            return new MessageEvent("Getting events", message);
+            return new OutOfStepPage("Getting events", message);
         } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
@@ -187,18 +187,18 @@ public class EventService
             ConditionBase.reset();
             BindingContext lookupContext = new BindingContext(scopeName, object,
                 subset);
-            root = new EventAttributesResult(subset, behaviour, eventType,
+            root = new EventFormPage(subset, behaviour, eventType,
                 object, lookupContext);
             if (!ConditionBase.hasFailed()) {
                 return root;
             } else {
-                return new AttributeError("event",
+                return new PolicyViolationPage("event",
                     "callback policy violation");
             }
         } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
-            return new MessageEvent(kind, message);
+            return new OutOfStepPage(kind, message);
         } catch (ScopeException err) {
             String message = err.getMessage();
             Logger.println(message);
@@ -243,7 +243,7 @@ public class EventService
             // rollbackInstances is the same call cancel() uses to drop effects.
             if (ConditionBase.hasFailed()) {
                 ModelScope.getInstance().rollbackInstances();
-                return new AttributeError(kind, "callback policy violation");
+                return new PolicyViolationPage(kind, "callback policy violation");
             } else {
                 // Copied because the finally block nulls the field before the caller sees the
                 // response.
@@ -253,25 +253,25 @@ public class EventService
                 // here, leaving accept() or cancel() to decide.
                 if (errors.size() == 0) {
                     ModelScope.getInstance().commitInstances();
-                    return new EventSubmittedElement(subset, behaviour,
+                    return new EventSuccessPage(subset, behaviour,
                         eventType, object, event);
                 } else if (errors.isAnyEssential()) {
                     Logger.println(Messages.postStateCheckError());
                     ModelScope.getInstance().rollbackInstances();
-                    return new PostStateErrorEvent(errors);
+                    return new IndicativeErrorsPage(errors);
                 } else {
-                    return new PostStateErrorsElement(errors);
+                    return new OptativeErrorsPage(errors);
                 }
             }
         } catch (EventRolledBackException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
             ModelScope.getInstance().rollbackInstances();
-            return new RequestResponse(kind, errorMessage);
+            return new RollbackPage(kind, errorMessage);
         } catch (StaleInstanceIdError err) {
             String message = err.getMessage();
             Logger.println(message);
-            return new MessageEvent(kind, message);
+            return new OutOfStepPage(kind, message);
         } catch (ScopeException err) {
             errorMessage = err.getMessage();
             Logger.println(errorMessage);
@@ -325,14 +325,14 @@ public class EventService
     {
         Logger.println(Messages.acceptingEffectsMessage());
         ModelScope.getInstance().commitInstances();
-        return new ActionResult("accepted");
+        return new ConfirmPage("accepted");
     }
 
     public static ResponseBuilder cancel()
     {
         Logger.println(Messages.cancellingEffectsMessage());
         ModelScope.getInstance().rollbackInstances();
-        return new ActionResult("cancelled");
+        return new ConfirmPage("cancelled");
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * gives.
  */
 public class InstanceList {
-	private ArrayList checks = new ArrayList();	// of PropertyCheck
+	private ArrayList checks = new ArrayList();	// of PostStateCheck
 	private ModelEvent owner;
 
 	public void setOwner(ModelEvent owner) {
@@ -16,7 +16,7 @@ public class InstanceList {
 	}
 
 	public void addCheck(ModelInstance instance, TransitionKey transition) {
-		checks.add(new PropertyCheck(instance, owner, transition));
+		checks.add(new PostStateCheck(instance, owner, transition));
 	}
 
 	/**
@@ -24,7 +24,7 @@ public class InstanceList {
 	 */
 	public void recordReachedStates() {
 		for (int i=0; i<checks.size(); i++)
-			((PropertyCheck) checks.get(i)).updateValue(owner);
+			((PostStateCheck) checks.get(i)).updateValue(owner);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class InstanceList {
 		InstanceList errors = new InstanceList();
 		errors.owner = owner;
 		for (int i=0; i<checks.size(); i++) {
-			PropertyCheck check = (PropertyCheck) checks.get(i);
+			PostStateCheck check = (PostStateCheck) checks.get(i);
 			if (!check.isSatisfied())
 				errors.checks.add(check);
 		}
@@ -45,8 +45,8 @@ public class InstanceList {
 		return checks.size();
 	}
 
-	public PropertyCheck getItem(int index) {
-		return (PropertyCheck) checks.get(index);
+	public PostStateCheck getItem(int index) {
+		return (PostStateCheck) checks.get(index);
 	}
 
 	/**

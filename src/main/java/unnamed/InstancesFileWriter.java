@@ -5,9 +5,9 @@ import java.io.IOException;
 import java.io.PrintWriter;
 
 /**
- * Writes instance data as "kind : name = detail" lines, the format SpecReader reads back.
+ * Writes instance data as "kind : name = detail" lines, the format InstancesFileReader reads back.
  */
-public class InstancesFileWriter implements ModelWriter
+public class InstancesFileWriter implements InstancesWriter
 {
     private PrintWriter writer;
 

@@ -35,6 +35,6 @@ public class ModelClassLoader
     public static Class loadModelClass(String elementName) throws ClassNotFoundException
     {
 	return Class.forName(
-	    NameUtil.qualifiedName(ModelLoader2.getEscapedModelName(), elementName), true, loader);
+	    NameUtil.qualifiedName(ModelScriptLoader.getEscapedModelName(), elementName), true, loader);
     }
 }

@@ -10,7 +10,7 @@ public interface ModelSource {
 	public String getModelName();
 
 	/**
-	 * Each next method returns null when its stream is exhausted; ModelLoader2 reads behaviours,
+	 * Each next method returns null when its stream is exhausted; ModelScriptLoader reads behaviours,
 	 * events, generics, then subsets.
 	 */
 	public BehaviourDescriptor nextBehaviour();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * This class is used to convey event metadata (an EVENT block of the script) to the
- * ModelLoader2 class.
+ * ModelScriptLoader class.
  */
 public class Operation extends AbstractSection
 		implements PropertyHandler {

@@ -17,7 +17,7 @@ public abstract class Request implements FontConstants {
 		if (uri.toLowerCase().startsWith("/modelscope?")) {
 			int questionIndex = "/modelscope?".length();		
 			String qStr = uri.substring(questionIndex);
-			return new QueryStringResponse(method, qStr);
+			return new QueryStringRequest(method, qStr);
 		} else {
 			// Other URIs lose their leading slash, so "/pics/x.jpg" becomes "pics/x.jpg".
 			return new StaticResource(method, uri.substring(1));

@@ -64,10 +64,10 @@ public class RequestHandler implements Runnable, Observer
         String request = in.readLine();
         byte[] response;
         Request x = Request.parse(request);
-        if (x instanceof QueryStringResponse)
+        if (x instanceof QueryStringRequest)
             {
             ToolbarAction newToolbarAction =
-                ToolbarAction.fromRequest((QueryStringResponse)x);
+                ToolbarAction.fromRequest((QueryStringRequest)x);
             newToolbarAction.execute();
             transformer.setXML(newToolbarAction.toString());
             transformer.setStylesheet(newToolbarAction.getStylesheet());

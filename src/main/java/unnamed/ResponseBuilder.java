@@ -117,7 +117,7 @@ public abstract class ResponseBuilder
 		return element;
 	}
 
-	public XmlElement postStateErrorElement(PropertyCheck check)
+	public XmlElement postStateErrorElement(PostStateCheck check)
 	{
 		XmlGroup element = new XmlGroup("poststate_error");
 		element.add(new XmlAttribute("problem", check.describeProblem()));

@@ -5,7 +5,7 @@ import com.drasatia.modelscope.text.Logger;
 /**
  * Opens documents by handing them to the operating system shell.
  */
-public class ShellLauncher implements Labelled {
+public class ShellLauncher implements Launcher {
 
 	public void open(String path) {
         runCommand(path);

@@ -11,7 +11,7 @@ public class SourceGenerator
 {
     public void generateAll()
     {
-	String modelName = ModelLoader2.getModelName();
+	String modelName = ModelScriptLoader.getModelName();
 	File folder = new File(
 	    new File(ModelScopePaths.getModelPath()).getAbsoluteFile().getParentFile(),
 	    NameUtil.toCamelCase(modelName));
@@ -21,13 +21,13 @@ public class SourceGenerator
 	BehaviourType[] behaviours = BehaviourType.getAllBehaviours();
 	for (int i = 0; i < behaviours.length; i++) {
 	    if (behaviours[i].needsCodeGeneration())
-		new BehaviourDescriptor2(behaviours[i]).writeTo(folder, modelName);
+		new BehaviourCallbackBuilder(behaviours[i]).writeTo(folder, modelName);
 	}
 
 	Event2[] events = Event2.getAllEvents();
 	for (int i = 0; i < events.length; i++) {
 	    if (needsCallback(events[i]))
-		new EventPresentation(events[i]).writeTo(folder, modelName);
+		new EventCallbackBuilder(events[i]).writeTo(folder, modelName);
 	}
     }
 

@@ -12,33 +12,33 @@ public abstract class ToolbarAction {
 	protected ToolbarAction() {
 	}
 	
-	public static ToolbarAction fromRequest(QueryStringResponse request) {
-		// FNC selects the action; a missing or empty code gives FunctionCodeError without an
+	public static ToolbarAction fromRequest(QueryStringRequest request) {
+		// FNC selects the action; a missing or empty code gives FunctionCodeErrorAction without an
 		// argument.
 		String function = request.getParameter("FNC");
 		if ((function == null) || "".equals(function)) {
-			return new FunctionCodeError();
+			return new FunctionCodeErrorAction();
 		}
 		try {
 			// A non-numeric code, a code outside 0..9 and an exception from an action constructor
-			// all end in FunctionCodeError carrying the raw code.
+			// all end in FunctionCodeErrorAction carrying the raw code.
 			switch (Integer.parseInt(function)) {
 				case 0:
-					return new SubsetsPage();
+					return new SubsetsAction();
 				case 1:
-					return new LoadBehaviourAction(request);
+					return new BehavioursAction(request);
 				case 2:
-					return new BehaviourInstance(request);
+					return new InstancesAction(request);
 				case 3:
-					return new InstanceAttributes(request);
+					return new InstanceAttributesAction(request);
 				case 4:
-					return new ContextEvents(request);
+					return new EventsAction(request);
 				case 5:
-					return new EventRequest(request);
+					return new EventFormAction(request);
 				case 6:
-					return new InstancesPage();
+					return new InstancesInContextAction();
 				case 7:
-					return new EventSubmitPage(request);
+					return new SubmitEventAction(request);
 				case 8:
 					return new ChangeAcceptor();
 				case 9:
@@ -47,7 +47,7 @@ public abstract class ToolbarAction {
 		} catch (Exception e) {
 			// falls through to error handler
 		}
-		return new FunctionCodeError(function);
+		return new FunctionCodeErrorAction(function);
 	}
 
 	public String getStylesheet() {

@@ -33,7 +33,7 @@ public class ValueMatcher extends ConditionBase
             if (what.getContext() != ((EventTransition) current).getInstance()) {
                 return false;
             }
-            String qualifiedName = NameUtil.qualifiedName(ModelLoader2.getEscapedModelName(),
+            String qualifiedName = NameUtil.qualifiedName(ModelScriptLoader.getEscapedModelName(),
                 what.getModelName());
             String currentName = current.getTypeName();
             return qualifiedName.equals(currentName);

@@ -183,8 +183,8 @@ class HttpPagesTest
 	@Test
 	void theFailureViewsShowTheRequestAndMessage() throws Exception
 	{
-		ResponseBuilder[] pages = {new ErrorPage("r0", "m0"), new MessageEvent("r1", "m1"),
-			new AttributeError("r2", "m2"), new RequestResponse("r3", "m3")};
+		ResponseBuilder[] pages = {new ErrorPage("r0", "m0"), new OutOfStepPage("r1", "m1"),
+			new PolicyViolationPage("r2", "m2"), new RollbackPage("r3", "m3")};
 		for (int i = 0; i < pages.length; i++)
 		{
 			SimpleXMLTransformer transformer = new SimpleXMLTransformer();

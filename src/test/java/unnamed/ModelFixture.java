@@ -95,8 +95,8 @@ public final class ModelFixture
 		String path = model.toString();
 		if (!ModelScopePaths.selectModel(path)) return false;
 		ModelClassLoader.install(path);
-		ModelLoader2.reset();
-		if (!ModelLoader2.load(new ScriptReader(path))) return false;
+		ModelScriptLoader.reset();
+		if (!ModelScriptLoader.load(new ScriptReader(path))) return false;
 		if (Config.isGenerateSkeletonCallbacks()) new SourceGenerator().generateAll();
 		InstanceSelector.reset();
 		ModelScope.getInstance().loadInstances();
@@ -111,7 +111,7 @@ public final class ModelFixture
 		Path settings = Files.createTempFile(Paths.get(ModelScopePaths.getHomeDir()), "port", ".txt");
 		Files.writeString(settings, "PORT_NUMBER=" + port + "\n");
 		Config.loadFile(settings.toString());
-		new TransformThread(new SimpleXMLTransformer()).start();
+		new HttpServerThread(new SimpleXMLTransformer()).start();
 		for (int i = 0; i < 100; i++)
 		{
 			if (MESSAGES.contains(Messages.serverListeningMessage(port))) return port;

@@ -59,7 +59,7 @@ class ModelLoadingTest
 	void goodScriptRegistersEveryType() throws Exception
 	{
 		assertTrue(load(SCRIPT), String.join("\n", ModelFixture.MESSAGES));
-		assertEquals("Jobs", ModelLoader2.getModelName());
+		assertEquals("Jobs", ModelScriptLoader.getModelName());
 		assertArrayEquals(new String[] {"Job"}, BehaviourType.getBehaviourNames());
 		assertArrayEquals(new String[] {"Go", "Report", "Start"}, Event2.getAllEventNames());
 		assertEquals("[All, Viewer]", Arrays.toString(Arrays.stream(Subset.getAll()).map(Subset::getName).toArray()));

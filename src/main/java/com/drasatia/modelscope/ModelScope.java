@@ -10,23 +10,23 @@ import unnamed.DocumentViewer;
 import unnamed.FontConstants;
 import unnamed.InstanceSelector;
 import unnamed.InstancesFileWriter;
-import unnamed.Labelled;
+import unnamed.Launcher;
 import unnamed.MainWindow;
 import unnamed.MessageException;
 import unnamed.Messages;
 import unnamed.ModelClassLoader;
-import unnamed.ModelExporter;
-import unnamed.ModelLoader;
-import unnamed.ModelLoader2;
+import unnamed.InstancesExporter;
+import unnamed.InstancesLoader;
+import unnamed.ModelScriptLoader;
 import unnamed.ModelScopePaths;
 import unnamed.ParserFactory;
 import unnamed.ModelError;
 import unnamed.ScriptReader;
 import unnamed.SessionSettings;
 import unnamed.SourceGenerator;
-import unnamed.SpecReader;
+import unnamed.InstancesFileReader;
 import unnamed.StateException;
-import unnamed.TransformThread;
+import unnamed.HttpServerThread;
 
 /**
  * Application singleton holding the main window, the attached repository, the transformer and the
@@ -42,7 +42,7 @@ public class ModelScope implements FontConstants
   private MainWindow      window;
   private String          serverName;
   private Attachable      repository;
-  private Labelled        launcher      = DocumentViewer.getViewer();
+  private Launcher        launcher      = DocumentViewer.getViewer();
 
   /**
    * true once the repository has been created and attached successfully
@@ -80,8 +80,8 @@ public class ModelScope implements FontConstants
     {
       Logger.println(Messages.instancesLoadingMessage(firstRun));
 
-      SpecReader reader = new SpecReader(instancesPath);
-      ModelLoader loader = new ModelLoader(reader);
+      InstancesFileReader reader = new InstancesFileReader(instancesPath);
+      InstancesLoader loader = new InstancesLoader(reader);
       
       int instances = loader.loadAll();
       // Runs only if loadAll succeeded. An exception skips it and leaves firstRun true, so the
@@ -121,7 +121,7 @@ public class ModelScope implements FontConstants
     try
     {
       InstancesFileWriter writer = new InstancesFileWriter(savePath);
-      ModelExporter exporter = new ModelExporter(writer);
+      InstancesExporter exporter = new InstancesExporter(writer);
       
       exporter.exportAll();
     }
@@ -280,14 +280,14 @@ public class ModelScope implements FontConstants
     window.disableInstancesMenu();
     ModelClassLoader.install(modelPath);
     
-    ModelLoader2.reset();
+    ModelScriptLoader.reset();
     
     Logger.println(Messages.modelLoadingMessage(start));
     // A failed load and a repository that isn't ready both end in ModelError.
-    if (ModelLoader2.load(new ScriptReader(modelPath)) && repository.isReady())
+    if (ModelScriptLoader.load(new ScriptReader(modelPath)) && repository.isReady())
     {
       Logger.println(Messages.readFromFileMessage("Model", modelPath));
-      window.setModelTitle(ModelLoader2.getModelName());
+      window.setModelTitle(ModelScriptLoader.getModelName());
 
       if (Config.isGenerateSkeletonCallbacks())
       {
@@ -306,7 +306,7 @@ public class ModelScope implements FontConstants
       {
         try
         {
-          new TransformThread(transformer).start();
+          new HttpServerThread(transformer).start();
           started = true;
         }
         catch (Exception ex)
