@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Describes a property of a PropertyHandler. The location is passed to the ScopedException
+ * Describes a property of a PropertyHandler. The location is passed to the ScriptEntry
  * superclass.
  */
-public class AttributeDescriptor extends ScopedException {
+public class AttributeDescriptor extends ScriptEntry {
     private PropertyHandler owner;
     private String name;
     private String title;

@@ -8,7 +8,7 @@ public class BehaviourContainmentError extends InputFileError
     }
 
     public BehaviourContainmentError(
-	AttributeEntry entry,
+	BehaviourEntry entry,
 	BehaviourType type)
     {
 	// The message is built from the behaviour type's name and the entry's name and location.

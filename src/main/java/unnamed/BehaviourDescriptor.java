@@ -131,26 +131,26 @@ public class BehaviourDescriptor extends AbstractSection
 	}
 	
 	public void addState(String name, String location) {
-		states.add(new LabelledMessage(name, location));
+		states.add(new StateEntry(name, location));
 	}
 	
-	public LabelledMessage[] getStates() {
-		LabelledMessage[] result = new LabelledMessage[states.size()];
+	public StateEntry[] getStates() {
+		StateEntry[] result = new StateEntry[states.size()];
 		states.toArray(result);
 		return result;
 	}
 
 	public void addTransition(String source, String event, String subscript,
 			String target, boolean callback, String location) {
-		// SymbolRef receives the arguments in the order source, event, subscript, target,
+		// TransitionEntry receives the arguments in the order source, event, subscript, target,
 		// callback, location.
 		transitions
-				.add(new SymbolRef(source, event, subscript, target, callback,
+				.add(new TransitionEntry(source, event, subscript, target, callback,
 						location));
 	}
 
-	public SymbolRef[] getTransitions() {
-		SymbolRef[] result = new SymbolRef[transitions.size()];
+	public TransitionEntry[] getTransitions() {
+		TransitionEntry[] result = new TransitionEntry[transitions.size()];
 		transitions.toArray(result);
 		return result;
 	}

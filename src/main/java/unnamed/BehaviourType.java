@@ -298,7 +298,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
             { 
                 // The new attribute keeps the required, hidden and description settings of the
                 // queued reference.
-                attributes.put(refName,new ReferenceAttribute2(this,refName,beh,ref.isRequired(),ref.isHidden(),ref.getDescription())); 
+                attributes.put(refName,new ResolvedReferenceAttribute(this,refName,beh,ref.isRequired(),ref.isHidden(),ref.getDescription())); 
             }
             else 
             { 
@@ -709,7 +709,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
         EventAttribute previousAttribute=getAttribute(name);
         // A second attribute of the same name is refused, naming both definitions.
         if (previousAttribute!=null) throw new DuplicateDefinitionError("Behaviour Attribute",name,att.getDescription(),previousAttribute.getDescription());
-        // References are queued so resolveLinks can replace them with ReferenceAttribute2 once all
+        // References are queued so resolveLinks can replace them with ResolvedReferenceAttribute once all
         // behaviours exist.
         if (att instanceof ReferenceAttribute) pendingReferences.add(att);
         attributes.put(name,att);
@@ -859,7 +859,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
             NamedKey targetState=model.findState("@blocked");
             // Source and target are both '@blocked', so the event becomes a self-transition on the
             // blocked state.
-            Binding withBlocked=new Binding(model,targetState,qName,targetState,false);
+            TransitionRule withBlocked=new TransitionRule(model,targetState,qName,targetState,false);
             model.addTransition(withBlocked);
         }
         catch (Exception e)
@@ -875,7 +875,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * 
      * @param transition a valid transition with all parameters defined.
      */
-    public void addTransition(Binding transition) 
+    public void addTransition(TransitionRule transition) 
     {
         NamedKey node=transition.getNode();
         if (node instanceof StateContainer) 
@@ -911,7 +911,7 @@ public class BehaviourType implements SymbolResolver,ObjectType,FontConstants,Co
      * @param node a state to which the transition is to be attached.
      * @param transition the transition to attach.
      */
-    private void addTransitionTo(NamedKey node,Binding transition) 
+    private void addTransitionTo(NamedKey node,TransitionRule transition) 
     {
         // Only Terminal nodes can carry transitions.
         if (!(node instanceof Terminal)) throw new ReportMessageWithArg(node.getName());

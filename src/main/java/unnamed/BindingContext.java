@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public class BindingContext implements EventContext, Observer {
    private Event2 event;
-   private ReferenceAttribute2 referenceAttribute;
+   private ResolvedReferenceAttribute referenceAttribute;
    private ModelObject modelObject;
    private HashMap bindings;
    private Subset subset;
@@ -32,7 +32,7 @@ public class BindingContext implements EventContext, Observer {
       event = Event2.getByName(eventName);
       String attributeName = name.getMemberName();
       EventAttribute eventAttribute = event.getAttribute(attributeName);
-      referenceAttribute = (ReferenceAttribute2)eventAttribute;
+      referenceAttribute = (ResolvedReferenceAttribute)eventAttribute;
       this.modelObject = modelObject;
      this.subset = subset;
      bindAttributes();
@@ -122,7 +122,7 @@ public class BindingContext implements EventContext, Observer {
         eventAttribute = eventAttributes[i];
         name = eventAttribute.getName();
         title = eventAttribute.getTitle();
-        if (eventAttribute instanceof ReferenceAttribute2)
+        if (eventAttribute instanceof ResolvedReferenceAttribute)
             {
             if (eventAttribute == referenceAttribute)
                 {

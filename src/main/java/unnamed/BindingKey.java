@@ -7,12 +7,12 @@ public class BindingKey implements Comparable {
 
 	private BehaviourType scope;
 	private Event2 event;
-	private ReferenceAttribute2 instance;
+	private ResolvedReferenceAttribute instance;
 	private String qualifier;
 
 	private BindingKey() { }
 	
-	public BindingKey(BehaviourType scope, Event2 event, ReferenceAttribute2 instance, String qualifier) {
+	public BindingKey(BehaviourType scope, Event2 event, ResolvedReferenceAttribute instance, String qualifier) {
 		this.scope = scope;
 		this.event = event;
 		this.instance = instance;
@@ -36,7 +36,7 @@ public class BindingKey implements Comparable {
 		return event;
 	}
 	
-	public boolean matches(BehaviourType otherScope, ReferenceAttribute2 otherInstance) {
+	public boolean matches(BehaviourType otherScope, ResolvedReferenceAttribute otherInstance) {
 		return (scope == otherScope) && (instance == otherInstance);
 	}
 	

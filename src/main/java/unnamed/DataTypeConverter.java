@@ -10,7 +10,7 @@ import com.drasatia.modelscope.text.Logger;
 
 import java.util.Date;
 
-public class DataTypeConverter extends DerivedBehaviour implements FontConstants
+public class DataTypeConverter extends DerivedAttributeBinding implements FontConstants
 {
 	private String typeName;
 

@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
  * This class binds a derived event reference attribute to its callback method.
  *
  */
-public class DerivedEventReference extends AbstractAttributeSpec {
+public class DerivedEventReference extends DerivedEventAttributeBinding {
 
     /**
      * Parameter types of the callback method, in the order that invoke passes its arguments.

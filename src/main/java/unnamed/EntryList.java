@@ -9,7 +9,7 @@ public class EntryList
 {
 	private ArrayList entries = new ArrayList();
 
-	public void add(BehaviourType behaviour, Event2 event, ReferenceAttribute2 scope, String value)
+	public void add(BehaviourType behaviour, Event2 event, ResolvedReferenceAttribute scope, String value)
 	{
 		// Avoid duplicate entries
 		BindingKey entry = new BindingKey(behaviour, event, scope, value);
@@ -56,7 +56,7 @@ public class EntryList
 		if (!output) throw new UnmatchedEventReferenceError();
 	}
 
-	public boolean contains(BehaviourType behaviour, ReferenceAttribute2 attribute)
+	public boolean contains(BehaviourType behaviour, ResolvedReferenceAttribute attribute)
 	{
 		for (int i=0; i<size(); i++)
 			if (get(i).matches(behaviour, attribute)) return true;

@@ -134,15 +134,15 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     /**
      * Returns the resolved reference attributes in declaration order.
      */
-    public ReferenceAttribute2[] getBehaviourAttributes()
+    public ResolvedReferenceAttribute[] getBehaviourAttributes()
     {
         ArrayList result = new ArrayList();
         EventAttribute[] arr = getAttributes();
         for (int i = 0; i < arr.length; i++)
         {
-            if (arr[i] instanceof ReferenceAttribute2) result.add(arr[i]);
+            if (arr[i] instanceof ResolvedReferenceAttribute) result.add(arr[i]);
         }
-        ReferenceAttribute2[] refs = new ReferenceAttribute2[result.size()];
+        ResolvedReferenceAttribute[] refs = new ResolvedReferenceAttribute[result.size()];
         result.toArray(refs);
         return refs;
     }
@@ -160,7 +160,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
      */
     public QualifiedName getScope(String attributeName)
     {
-        if (getAttribute(attributeName) instanceof ReferenceAttribute2)
+        if (getAttribute(attributeName) instanceof ResolvedReferenceAttribute)
         {
             return new QualifiedName(name, attributeName);
         }
@@ -174,7 +174,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
     public boolean hasConflictingBehaviour(BehaviourType type)
     {
         int count = 0;
-        ReferenceAttribute2[] refs = getBehaviourAttributes();
+        ResolvedReferenceAttribute[] refs = getBehaviourAttributes();
         for (int i = 0; i < refs.length; i++)
         {
             if (type.isAncestor(BehaviourType.findBehaviour(refs[i].getTitle()))) count++;
@@ -243,7 +243,7 @@ public class Event2 implements Registrable, SymbolResolver, ObjectType
             }
             try
             {
-                attributes.put(ref.getName(), new ReferenceAttribute2(this, ref.getName(), beh, ref.isRequired(), ref.isHidden(), ref.getDescription()));
+                attributes.put(ref.getName(), new ResolvedReferenceAttribute(this, ref.getName(), beh, ref.isRequired(), ref.isHidden(), ref.getDescription()));
             }
             catch (Exception e)
             {

@@ -40,7 +40,7 @@ public abstract class EventAttribute {
    * the attached handler throws ClassCastException.
    */
   public DataType getDataType(ModelObject context) {
-    return ((DerivedBehaviour)typeHandler).invoke(context);
+    return ((DerivedAttributeBinding)typeHandler).invoke(context);
   }
   
   public void invokeBinding(BindingContext context, ValueAttribute slot, ModelObject model) {

@@ -22,7 +22,7 @@ public class EventCallbackBuilder extends CallbackClassBuilder {
       // Hidden value attributes get a method block, and hidden reference attributes get a field
       // accessor.
       if (descriptor.isHidden()) {
-        if (descriptor instanceof ValueAttribute2)
+        if (descriptor instanceof ValueTypeAttribute)
           addMember(new VoidMethodBlock(descriptor.getName(), descriptor.getTitle()));
         else
           addMember(new FieldAccessorWriter(descriptor.getName(), descriptor.getTitle()));

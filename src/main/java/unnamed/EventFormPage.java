@@ -116,13 +116,13 @@ public class EventFormPage extends ResponseBuilder
         attributesOfEvent.add(attributes);
         XmlGroup names = new XmlGroup("reference_attribute_names");
         // Names are numbered from 0 in attribute order. Both reference kinds are cast to
-        // ReferenceAttribute2 here.
+        // ResolvedReferenceAttribute here.
         int contentCount = referenceAttributes.size();
         names.add(new XmlAttribute("size", String.valueOf(contentCount)));
         for (int i = 0; i < contentCount; i++) {
             names.add(idNameElement("reference_attribute_name",
                 String.valueOf(i),
-                ((ReferenceAttribute2) referenceAttributes.get(i)).getName()));
+                ((ResolvedReferenceAttribute) referenceAttributes.get(i)).getName()));
         }
         attributesOfEvent.add(names);
         attributesOfEvent.add(

@@ -194,11 +194,11 @@ public class EventInstance
             return false;
         }
         // The attribute is looked up by the label of the last non-wildcard slot. The result is
-        // true unless that attribute is a ReferenceAttribute2.
+        // true unless that attribute is a ResolvedReferenceAttribute.
         EventAttribute attribute = ((Event2) classifier)
             .getAttribute(previousLabel);
         return (attribute == null)
-            || !(attribute instanceof ReferenceAttribute2);
+            || !(attribute instanceof ResolvedReferenceAttribute);
     }
 
     /**

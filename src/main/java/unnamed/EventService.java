@@ -20,7 +20,7 @@ public class EventService
      * Created fresh for each submitEvent and nulled in its finally, so it is null outside a
      * submission.
      */
-    private static InstanceList pendingSubmission = null;
+    private static PostStateChecks pendingSubmission = null;
 
     private EventService()
     {
@@ -234,7 +234,7 @@ public class EventService
             ModelEvent event = new ModelEvent(eventType, arguments);
             // Callbacks reached through runSubmission and present add to this list during the
             // submission below.
-            pendingSubmission = new InstanceList();
+            pendingSubmission = new PostStateChecks();
             if (eventType.hasCallback()) {
                 event.submitToCallback();
             } else {
@@ -247,7 +247,7 @@ public class EventService
             } else {
                 // Copied because the finally block nulls the field before the caller sees the
                 // response.
-                InstanceList errors = pendingSubmission.failedChecks();
+                PostStateChecks errors = pendingSubmission.failedChecks();
                 // No errors: effects are kept at once via commitInstances, the call accept() uses.
                 // Any essential error: effects are rolled back. Otherwise neither call is made
                 // here, leaving accept() or cancel() to decide.

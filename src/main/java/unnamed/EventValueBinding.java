@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
  * An EventValueBinding binds a derived event value attribute to its callback
  * method.
  */
-public class EventValueBinding extends AbstractAttributeSpec {
+public class EventValueBinding extends DerivedEventAttributeBinding {
   private static final Class[] parameterTypes;
   
   static {

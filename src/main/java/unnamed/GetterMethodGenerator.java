@@ -15,8 +15,8 @@ public class GetterMethodGenerator extends TypedElement {
 	public void generateBody() {
 		// The generated body returns only the type's default value, then closes the method at
 		// indent level 1.
-		writeMethodHeader(DerivedBehaviour.toIdentifier(name),
-				DerivedBehaviour.getParameterNames(), DerivedBehaviour
+		writeMethodHeader(DerivedAttributeBinding.toIdentifier(name),
+				DerivedAttributeBinding.getParameterNames(), DerivedAttributeBinding
 						.getAliases(), getReturnType());
 		writeLine(2, "return " + getDefaultValue() + ";");
 		writeLine(1, "}");

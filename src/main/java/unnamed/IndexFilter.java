@@ -18,7 +18,7 @@ public class IndexFilter extends FilterSet {
 	}
 
 	protected boolean accept(ModelObject object) {
-		// Keeps only objects whose order equals the index; ReverseNumberedState gives negative
+		// Keeps only objects whose order equals the index; SeedInstance gives negative
 		// orders.
 		return index == object.getOrder();
 	}

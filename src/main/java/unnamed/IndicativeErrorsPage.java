@@ -2,13 +2,13 @@ package unnamed;
 
 public class IndicativeErrorsPage extends ResponseBuilder
     {
-    private InstanceList errors;
+    private PostStateChecks errors;
 
     private IndicativeErrorsPage()
         {
         }
 
-    public IndicativeErrorsPage(InstanceList someErrors)
+    public IndicativeErrorsPage(PostStateChecks someErrors)
         {
         errors = someErrors;
         }

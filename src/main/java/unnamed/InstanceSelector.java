@@ -20,10 +20,10 @@ public class InstanceSelector
     {
 	objects = new ArrayList();
 	ObjectInstance.resetCount();
-	ReverseNumberedState.resetCounter();
+	SeedInstance.resetCounter();
 	BehaviourType[] types = BehaviourType.getBehaviourCache();
 	for (int i = 0; i < types.length; i++)
-	    register(new ReverseNumberedState(types[i]));
+	    register(new SeedInstance(types[i]));
     }
 
     public static void register(ModelObject object)
@@ -50,18 +50,18 @@ public class InstanceSelector
      */
     public static ModelObject[] selectAll()
     {
-	return new ObjectTypeFilter(objects).filtered();
+	return new ObjectInstanceFilter(objects).filtered();
     }
 
     public static ModelObject[] selectByObjectType(BehaviourType type)
     {
-	return new StateFilter(objects, type).filtered();
+	return new BehaviourFilter(objects, type).filtered();
     }
 
     public static ModelObject[] selectWithScope(
 	BehaviourType type, String event, String attribute, Subset subset)
     {
-	return new ValueFilter(objects, type, event, attribute, subset).filtered();
+	return new EventRoleFilter(objects, type, event, attribute, subset).filtered();
     }
 
     public static ModelObject[] selectByRef(
@@ -72,7 +72,7 @@ public class InstanceSelector
 
     public static ModelObject[] selectInState(String type, String state)
     {
-	return new BehaviourValueFilter(
+	return new BehaviourStateFilter(
 	    objects, BehaviourType.findBehaviour(type), state).filtered();
     }
 
@@ -82,7 +82,7 @@ public class InstanceSelector
     public static ModelObject[] selectInContext(
 	String type, String event, String attribute)
     {
-	return new ValueFilter(
+	return new EventRoleFilter(
 	    objects, BehaviourType.findBehaviour(type), event, attribute, null).filtered();
     }
 }

@@ -51,7 +51,7 @@ public class InstancesExporter {
         writer.writeBlankLine();
     }
     private void exportBehaviour(ModelInstance stateIn) {
-        writer.writeBehaviour(new AttributeEntry(stateIn.getModel().getName(),
+        writer.writeBehaviour(new BehaviourEntry(stateIn.getModel().getName(),
           stateIn.getCurrentStateName()));
         EventAttribute[] attributes= stateIn.getModel().getAttributes();
         for(int i= 0; i < attributes.length; i++) {
@@ -65,10 +65,10 @@ public class InstancesExporter {
         DataType data= stateIn.getTypedValue(name, type);
         String value= data.toString();
         AttributeRecord entry;
-        if(attributeIn instanceof ValueAttribute2) { // the attribute type is a value type
-            entry= new ScopeError(name, type, value);
+        if(attributeIn instanceof ValueTypeAttribute) { // the attribute type is a value type
+            entry= new ValueAttributeRecord(name, type, value);
         } else {
-            entry= new ValueAttributeEntry(name, type, value);
+            entry= new ReferenceAttributeRecord(name, type, value);
         }
         writer.writeAttribute(entry);
     }

@@ -8,9 +8,9 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 
 // This class transforms a stream of key-value pairs into a
-// stream of items, including InstanceSpec and ScopeError.
+// stream of items, including InstanceSpec and ValueAttributeRecord.
 //
-public class InstancesFileReader implements Context, FontConstants
+public class InstancesFileReader implements InstancesReader, FontConstants
 {
     /**
      * Set only when the constructor fails; then every getter returns null and no stream fields are
@@ -20,7 +20,7 @@ public class InstancesFileReader implements Context, FontConstants
     private InputStreamReader reader;
     private LineNumberReader lineReader;
     private InstanceSpec instanceSpec = null;
-    private AttributeEntry behaviourSpec = null;
+    private BehaviourEntry behaviourSpec = null;
     private boolean exhausted = false;
     private String kind, entityName, detail;
 
@@ -64,13 +64,13 @@ public class InstancesFileReader implements Context, FontConstants
 	return instanceSpec;
     }
 
-    public AttributeEntry nextBehaviour()
+    public BehaviourEntry nextBehaviour()
     {
 	if (exhausted) return null;
 	if (!isBehaviourKind()) return null;
 
 	behaviourSpec =
-	    new AttributeEntry(entityName, detail);
+	    new BehaviourEntry(entityName, detail);
 	behaviourSpec.setLocation(describeLocation());
 	advance();
 
@@ -91,13 +91,13 @@ public class InstancesFileReader implements Context, FontConstants
 	try {
 	    if (ValueTypeFactory.isValueType(entityName)) {
 		item =
-		    new ScopeError(
+		    new ValueAttributeRecord(
 			kind,
 			entityName,
 			detail);
 	    } else {
 		item =
-		    new ValueAttributeEntry(kind, entityName, detail);
+		    new ReferenceAttributeRecord(kind, entityName, detail);
 	    }
 	    item.setLocation(describeLocation());
 	} catch (Exception x) {
@@ -105,7 +105,7 @@ public class InstancesFileReader implements Context, FontConstants
 	    // The kind is wrapped in "***" markers to flag the failed entry, for example "*** VALUE
 	    // ***".
 	    item =
-		new ScopeError(
+		new ValueAttributeRecord(
 		    "*** " + kind + " ***",
 		    entityName, detail);
 	}

@@ -21,7 +21,7 @@ public class InstancesFileWriter implements InstancesWriter
 	writeLine("INSTANCE", instance.getValue(), instance.getKey());
     }
 
-    public void writeBehaviour(AttributeEntry behaviour)
+    public void writeBehaviour(BehaviourEntry behaviour)
     {
 	writeLine("BEHAVIOUR", behaviour.getName(), behaviour.getState());
     }

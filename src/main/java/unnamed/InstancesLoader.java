@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 public class InstancesLoader implements Observer {
 
-    private Context source;
+    private InstancesReader source;
     private ArrayList objects = new ArrayList();	// of ObjectInstance
     private HashMap objectsById = new HashMap();
     private HashMap pendingAttributes = new HashMap();	/*
@@ -22,7 +22,7 @@ public class InstancesLoader implements Observer {
     private InstancesLoader() {
     }
 
-    public InstancesLoader(Context source) {
+    public InstancesLoader(InstancesReader source) {
         this.source = source;
     }
 
@@ -31,13 +31,13 @@ public class InstancesLoader implements Observer {
         String modelName = model.getModel().getName();
         String itemName = next.getName();
         String itemValue = next.getValue();
-        if (next instanceof ScopeError) {
+        if (next instanceof ValueAttributeRecord) {
             try {
                 context.setAttribute(modelName, itemName,
                         ValueTypeFactory.parseFrom(next.getType(), itemValue));
             } catch(Exception e) {
                 Logger.println(
-                        new LocatedException(((ScopeError)next), e.getMessage()).getMessage());
+                        new LocatedException(((ValueAttributeRecord)next), e.getMessage()).getMessage());
             }
         } else {
             if (!itemValue.equalsIgnoreCase("null")) {
@@ -46,7 +46,7 @@ public class InstancesLoader implements Observer {
         }
     }
 
-    private void loadBehaviour(ObjectInstance context, AttributeEntry entry) {
+    private void loadBehaviour(ObjectInstance context, BehaviourEntry entry) {
         try {
             String typeName = entry.getName();
             BehaviourType scope = BehaviourType.findBehaviour(typeName);
@@ -76,7 +76,7 @@ public class InstancesLoader implements Observer {
         return;
     }
 
-    private void loadObject(InstanceSpec entry, AttributeEntry typeEntry) {
+    private void loadObject(InstanceSpec entry, BehaviourEntry typeEntry) {
         BehaviourType scope =
                 BehaviourType.findBehaviour(typeEntry.getName());
         if (scope == null) {
@@ -106,7 +106,7 @@ public class InstancesLoader implements Observer {
         try {
             InstanceSpec entry = this.source.nextInstance();
             while (entry != null) {
-                AttributeEntry typeEntry = this.source.nextBehaviour();
+                BehaviourEntry typeEntry = this.source.nextBehaviour();
                 if (typeEntry == null) {
                     throw new NoRootBehaviourError(entry);
                 }
@@ -117,7 +117,7 @@ public class InstancesLoader implements Observer {
 
             // references can only be resolved once every model is loaded
             for (Iterator it = pendingAttributes.keySet().iterator(); it.hasNext();) {
-                ValueAttributeEntry attribute = (ValueAttributeEntry)it.next();
+                ReferenceAttributeRecord attribute = (ReferenceAttributeRecord)it.next();
                 String targetName = attribute.getValue();
                 if (objectsById.containsKey(targetName)) {
                     ObjectInstance target = (ObjectInstance)objectsById.get(targetName);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The writer of instance data, the twin of Context.
+ * The writer of instance data, the twin of InstancesReader.
  */
 public interface InstancesWriter
 {
     void writeInstance(InstanceSpec instance);
 
-    void writeBehaviour(AttributeEntry behaviour);
+    void writeBehaviour(BehaviourEntry behaviour);
 
     void writeAttribute(AttributeRecord attribute);
 

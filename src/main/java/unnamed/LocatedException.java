@@ -12,7 +12,7 @@ public class LocatedException extends InputFileError
 	/**
 	 * The message reads msg, then " at ", then the error's location.
 	 */
-	public LocatedException(ScopeError err, String msg)
+	public LocatedException(ValueAttributeRecord err, String msg)
 	{
 		super(msg + " at " + err.getLocation());
 	}

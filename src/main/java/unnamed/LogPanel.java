@@ -6,7 +6,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 public class LogPanel extends JScrollPane implements FontConstants,
-    ValueListener
+    LogListener
 {
     private JTextArea textArea = new JTextArea();
 

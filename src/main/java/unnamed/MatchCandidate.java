@@ -11,7 +11,7 @@ import java.util.Collection;
 public class MatchCandidate {
 
     private Event2 context;
-    private ReferenceAttribute2 attribute;
+    private ResolvedReferenceAttribute attribute;
     private boolean[] matches;
 
     private MatchCandidate() {
@@ -21,7 +21,7 @@ public class MatchCandidate {
      * matches[i] records whether candidatesIn[i] is an ancestor of the attribute's type. It is
      * computed once here, so candidate numbers used later must index the same array.
      */
-    public MatchCandidate(Event2 contextIn, ReferenceAttribute2 attributeIn,
+    public MatchCandidate(Event2 contextIn, ResolvedReferenceAttribute attributeIn,
                           BehaviourType[] candidatesIn) {
         context= contextIn;
         attribute= attributeIn;
@@ -43,7 +43,7 @@ public class MatchCandidate {
     // Utility
     public boolean isMatch(int candidateNo) { return matches[candidateNo]; }
     public Event2 getContext() { return context; }
-    public ReferenceAttribute2 getAttribute() { return attribute; }
+    public ResolvedReferenceAttribute getAttribute() { return attribute; }
     /**
      * Produces something like "ev.attr=YNY", with one letter per candidate in candidate order.
      */

@@ -20,7 +20,7 @@ public class MatrixGenerator
 	private RuleTable rules;
 	private ScenarioChecker context;
 	private EntryList output;
-	private ObjectId[] dataSets;
+	private UnboundBinding[] dataSets;
 
 	public MatrixGenerator()
 	{
@@ -34,7 +34,7 @@ public class MatrixGenerator
 	{
 		for (int index = 0; index < dataSets.length; index++)
 		{
-			ObjectId key = dataSets[index];
+			UnboundBinding key = dataSets[index];
 			BehaviourType state = key.getRoot();
 
 			state.blockEvent(key.toKey());
@@ -52,7 +52,7 @@ public class MatrixGenerator
 			String event = transition.getEvent();
 			boolean flagged = transition.hasCallback();
 			// The order was set by RuleTable.addItem. Each remaining instance with that index
-			// yields one Binding.
+			// yields one TransitionRule.
 			int index_ = transition.getOrder();
 
 			for (int inner = 0; inner < rules.count(); inner++)
@@ -60,7 +60,7 @@ public class MatrixGenerator
 				EventInstance instance = rules.getItem(inner);
 
 				if (index_ == instance.getIndex())
-					type.addTransition(new Binding(type, source, instance.toKey(), target, event, flagged));
+					type.addTransition(new TransitionRule(type, source, instance.toKey(), target, event, flagged));
 			}
 		}
 	}

@@ -52,15 +52,15 @@ public class MessageLog implements FontConstants
 	/**
 	 * A new listener receives the whole existing log once, and only when it is non-empty.
 	 */
-	public void addListener(ValueListener listener)
+	public void addListener(LogListener listener)
 	{
 		listeners.add(listener);
 		if (buffer.length() > 0)
 			listener.append(buffer.toString());
 	}
 
-	private ValueListener getListener(int i)
+	private LogListener getListener(int i)
 	{
-		return (ValueListener)listeners.get(i);
+		return (LogListener)listeners.get(i);
 	}
 }

@@ -58,8 +58,8 @@ public class MethodCallResolver {
     }
     
     // If expected type is null then instance attribute must correspond to
-    // a ReferenceAttribute2
-    if (expectedType == null && !(member instanceof ReferenceAttribute2)) {
+    // a ResolvedReferenceAttribute
+    if (expectedType == null && !(member instanceof ResolvedReferenceAttribute)) {
       String error = Messages.notReferenceAttributeError(definition.getName(),memberName,valueType);
       throw new MissingAttributeException(error,describeCall());
     }

@@ -10,7 +10,7 @@ public class MissingMetadataError extends InputFileError {
   /**
    * Message built from the entry's name and description for missing metadata.
    */
-  public MissingMetadataError(AttributeEntry attribute) {
+  public MissingMetadataError(BehaviourEntry attribute) {
     super(Messages.missingMetadataError(attribute.getName(),attribute.getDescription()));
   }
 }

@@ -65,16 +65,16 @@ public class ModelEvent implements EventContext, FontConstants {
    * runs over all objects before the next pass starts: apply, register, saveState, applyTo, then
    * applyWith.
    */
-  public void applyToObjects(InstanceList checks) {
+  public void applyToObjects(PostStateChecks checks) {
     ArrayList objects = new ArrayList();
     HashMap names = new HashMap();
     
     // Seed references are replaced by new ObjectInstances before the checks below.
     validateSeeds();
     
-    ReferenceAttribute2[] daFields = definition.getBehaviourAttributes();    
+    ResolvedReferenceAttribute[] daFields = definition.getBehaviourAttributes();    
     for (int i=0; i<daFields.length; i++) {
-      ReferenceAttribute2 field = daFields[i];
+      ResolvedReferenceAttribute field = daFields[i];
       if (!values.containsKey(field)) throw new EventSubmitError(
         Messages.referenceAttributeEmptyError(definition.getName(), field.getName()));
 
@@ -83,7 +83,7 @@ public class ModelEvent implements EventContext, FontConstants {
         Messages.referenceAttributeEmptyError(definition.getName(), field.getName()));
         
       ModelObject daObject = value.getObject();
-      if (daObject instanceof ReverseNumberedState) throw new EventSubmitError(
+      if (daObject instanceof SeedInstance) throw new EventSubmitError(
         Messages.referenceAttributeInvalidError(definition.getName(), field.getName(), "seed"));
         
       // An object may fill only one role. The error names both the current field and the field
@@ -153,7 +153,7 @@ public class ModelEvent implements EventContext, FontConstants {
     EventService.present(this);
   }
 
-  public void presentEvent(InstanceList checks) {
+  public void presentEvent(PostStateChecks checks) {
     // Allowed only on a new event, and only when the definition has a parsed handler.
     if (state != 0) throw new EventSubmittedTwiceError(definition.getName());
     
@@ -369,7 +369,7 @@ public class ModelEvent implements EventContext, FontConstants {
     EventAttribute id = findAttribute(attribute);
     // Only reference attributes accept instances. Other values must be Behaviour, or the cast
     // fails into a PairedException.
-    if (id == null || !(id instanceof ReferenceAttribute2))
+    if (id == null || !(id instanceof ResolvedReferenceAttribute))
       throw new PairedException(
         definition.getName(), "setInstance() of event attribute '" + attribute + "'");
         
@@ -389,7 +389,7 @@ public class ModelEvent implements EventContext, FontConstants {
    */
   public void setNewInstance(String attribute, String typeName) {
     EventAttribute id = findAttribute(attribute);
-    if (id == null || !(id instanceof ReferenceAttribute2))
+    if (id == null || !(id instanceof ResolvedReferenceAttribute))
       throw new PairedException(
         definition.getName(), "setNewInstance() of event attribute '" + attribute + "'");
     
@@ -400,7 +400,7 @@ public class ModelEvent implements EventContext, FontConstants {
       "non-object type '" + typeName + "' in setNewInstance() of event attribute '" + attribute + "'");
     
     try {
-      putReference(id, ReverseNumberedState.forModel(behaviour));
+      putReference(id, SeedInstance.forModel(behaviour));
       return;
     }
     catch (Exception ex) {
@@ -463,7 +463,7 @@ public class ModelEvent implements EventContext, FontConstants {
     try {
       ReferenceType value = object == null
         ? ReferenceType.getNullReference()
-        : new ReferenceType(id.getTitle(), (object instanceof ReverseNumberedState)
+        : new ReferenceType(id.getTitle(), (object instanceof SeedInstance)
             ? new ObjectInstance(object.getPrimary().getSlots())
             : object);
           
@@ -526,7 +526,7 @@ public class ModelEvent implements EventContext, FontConstants {
       EventAttribute[] attributes = definition.getAttributes();
       for (int i=0; i<attributes.length; i++) {
         EventAttribute id = attributes[i];
-        if (id instanceof ValueAttribute2)
+        if (id instanceof ValueTypeAttribute)
           loadFromStrings(id, properties);
         else
           loadInteger(id, properties);
@@ -547,7 +547,7 @@ public class ModelEvent implements EventContext, FontConstants {
       EventAttribute[] attributes = definition.getAttributes();
       for (int i=0; i<attributes.length; i++) {
         EventAttribute id = attributes[i];
-        if (id instanceof ValueAttribute2)
+        if (id instanceof ValueTypeAttribute)
           copyFromEvent(id, copy);
         else
           copyReference(id, copy);
@@ -562,13 +562,13 @@ public class ModelEvent implements EventContext, FontConstants {
    *@precond event attributes are valid
    */
   private void validateSeeds() {
-    ReferenceAttribute2[] fields = definition.getBehaviourAttributes();
+    ResolvedReferenceAttribute[] fields = definition.getBehaviourAttributes();
     for (int i=0; i<fields.length; i++) {
-      ReferenceAttribute2 field = fields[i];
+      ResolvedReferenceAttribute field = fields[i];
       try {
         if (values.containsKey(field)) {
           ModelObject object = ((ReferenceType)values.get(field)).getObject();
-          if (object instanceof ReverseNumberedState)
+          if (object instanceof SeedInstance)
             putReference(field, object);
         }
       }

@@ -81,7 +81,7 @@ public class ModelInstance {
 			throw new ReferenceException(_context, _model, name);
 		}
 
-		if (!(attribute instanceof ReferenceAttribute2)) {
+		if (!(attribute instanceof ResolvedReferenceAttribute)) {
 			throw new ReferenceException(_context, _model, attribute, name);
 		}
 			
@@ -146,7 +146,7 @@ public class ModelInstance {
 			if (!attribute.isHidden()) {
 				DataType typedValue;
 				
-				if (attribute instanceof ReferenceAttribute2)
+				if (attribute instanceof ResolvedReferenceAttribute)
 					typedValue = ReferenceType.getNullReference();
 					
 				else
@@ -326,7 +326,7 @@ public class ModelInstance {
 
 	}
 	
-	public void dispatch(QualifiedName name, InstanceList queue) {
+	public void dispatch(QualifiedName name, PostStateChecks queue) {
 		String className = name.getClassName();
 		String memberName = name.getMemberName();
 		

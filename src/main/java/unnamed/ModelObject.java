@@ -153,7 +153,7 @@ public abstract class ModelObject implements Comparable
 			// The attribute counts only when it is a reference attribute.
 			EventAttribute attribute = model.getModel().getAttribute(attributeName);
 			if ((attribute != null) && 
-			    (attribute instanceof ReferenceAttribute2))
+			    (attribute instanceof ResolvedReferenceAttribute))
 				matches.add(model);
 		}
 
@@ -432,7 +432,7 @@ public abstract class ModelObject implements Comparable
 	}
 
 	public void applyWith(QualifiedName key,
-                        InstanceList list)
+                        PostStateChecks list)
 	{
         for (int i=0; i<slots.length; i++)
         {

@@ -64,7 +64,7 @@ public abstract class ModelScriptLoader implements Observer {
 				// Types known to ValueTypeFactory become value attributes; every other type name
 				// becomes a reference attribute.
 				if (ValueTypeFactory.isValueType(type)) {
-					behaviour.addAttribute(new ValueAttribute2(behaviour,
+					behaviour.addAttribute(new ValueTypeAttribute(behaviour,
 							propertyName, type, property.isRequired(), property
 									.isReadOnly(), property.getLocation()));
 				} else {
@@ -79,9 +79,9 @@ public abstract class ModelScriptLoader implements Observer {
 			for (int i = 0; i < included.length; i++) {
 				behaviour.addParentName(included[i]);
 			}
-			LabelledMessage[] states = desc.getStates();
+			StateEntry[] states = desc.getStates();
 			for (int i = 0; i < states.length; i++) {
-				LabelledMessage member = states[i];
+				StateEntry member = states[i];
 				String label = member.getLabel();
 				// Labels are checked with isUsableName, not firstInvalidIndex, so this error
 				// carries no character index.
@@ -93,9 +93,9 @@ public abstract class ModelScriptLoader implements Observer {
 				behaviour.addChildState(label);
 			}
 			boolean hasTransitionCallback = false;
-			SymbolRef[] transitions = desc.getTransitions();
+			TransitionEntry[] transitions = desc.getTransitions();
 			for (int i = 0; i < transitions.length; i++) {
-				SymbolRef transition = transitions[i];
+				TransitionEntry transition = transitions[i];
 				String sourceName = transition.getSourceName();
 				String targetName = transition.getTargetName();
 				NamedKey source = behaviour.findState(sourceName);
@@ -197,7 +197,7 @@ public abstract class ModelScriptLoader implements Observer {
 				}
 				String type = property.getTitle();
 				if (ValueTypeFactory.isValueType(type)) {
-					event.addAttribute(new ValueAttribute2(event, propertyName,
+					event.addAttribute(new ValueTypeAttribute(event, propertyName,
 							type, property.isRequired(), property.isReadOnly(),
 							property.getLocation()));
 				} else {
@@ -243,7 +243,7 @@ public abstract class ModelScriptLoader implements Observer {
 						.getLocation());
 			}
 			GenericEvent event = new GenericEvent(name, group.getLocation());
-			ValueSpec[] entries = group.getEntries();
+			MatchEntry[] entries = group.getEntries();
 			for (int i = 0; i < entries.length; i++) {
 				// Entries are added in declaration order; their names are not checked here.
 				event.addParameter(entries[i].getEventName(), entries[i].getSubscript());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A script element that keeps the location of its statement.
  */
-public abstract class NamedElement extends NamedBase {
+public abstract class NamedElement extends ScriptItem {
 	protected NamedElement() {
 	}
 

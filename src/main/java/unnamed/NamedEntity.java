@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class NamedEntity extends NamedBase
+public abstract class NamedEntity extends ScriptItem
 	{
 	protected NamedEntity()
 		{

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A keyword value read from the script, with the location of its statement.
  */
-public class NamedObject extends NamedBase {
+public class NamedObject extends ScriptItem {
 	private String keyword;
 
 	public NamedObject(String keyword, String location) {

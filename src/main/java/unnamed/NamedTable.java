@@ -25,7 +25,7 @@ public class NamedTable extends NamedEntity
 	                    String location)
 	{
 		// Each entry keeps a reference to this table. Order is kept and duplicates are allowed.
-		entries.add(new ValueSpec(this,
+		entries.add(new MatchEntry(this,
 			                      eventName,
 			                      subscript,
 			                      location));
@@ -34,10 +34,10 @@ public class NamedTable extends NamedEntity
 	/**
 	 * A fresh array is returned, so changing it leaves the table untouched.
 	 */
-	public ValueSpec[] getEntries()
+	public MatchEntry[] getEntries()
 	{
 		// Convert the entries to an array
-		ValueSpec[] specs = new ValueSpec[entries.size()];
+		MatchEntry[] specs = new MatchEntry[entries.size()];
 		entries.toArray(specs);
 		return specs;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exception whose name goes to the superclass. Note the (value, name) argument order.
  */
-public class NamedValue extends ScopedException
+public class NamedValue extends ScriptEntry
 {
     private String value;
 

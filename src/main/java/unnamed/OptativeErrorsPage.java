@@ -9,7 +9,7 @@ public class OptativeErrorsPage extends ResponseBuilder
     /** 
      * The errors to select the poststate errors from.
      */
-    private InstanceList errors;
+    private PostStateChecks errors;
     
     private OptativeErrorsPage() {}
     
@@ -17,7 +17,7 @@ public class OptativeErrorsPage extends ResponseBuilder
      * Constructs the element.
      * @param errors a collection of errors.
      */
-    public OptativeErrorsPage(InstanceList errors)
+    public OptativeErrorsPage(PostStateChecks errors)
     {
         this.errors=errors;
     }

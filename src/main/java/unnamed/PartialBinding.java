@@ -9,7 +9,7 @@ import java.util.Collection;
 public class PartialBinding {
 
 	private BehaviourType scope;
-	private ReferenceAttribute2 target;
+	private ResolvedReferenceAttribute target;
 	private String label;
 	private boolean ambiguous = false;
 	
@@ -59,7 +59,7 @@ public class PartialBinding {
 	 * @param event	the event of the binding
 	 */
 	public void resolve(ScenarioChecker runningState, Event2 event) {
-		ReferenceAttribute2[] matches = runningState.findMatches(event, scope, label);
+		ResolvedReferenceAttribute[] matches = runningState.findMatches(event, scope, label);
 		if ((matches == null) || (matches.length == 0)) {
 			return;
 		} else if (label.equals("") && (matches.length > 1)) {
@@ -102,7 +102,7 @@ public class PartialBinding {
 	 */
 	public void collectUnbound(Collection unbound, Event2 event, int bindingIndex) {
 		if (target == null) {
-			unbound.add(new ObjectId(scope, event, label, bindingIndex));
+			unbound.add(new UnboundBinding(scope, event, label, bindingIndex));
 		}
 	}
 	
@@ -110,7 +110,7 @@ public class PartialBinding {
 		return label;
 	}
 	
-	public ReferenceAttribute2 getTarget() {
+	public ResolvedReferenceAttribute getTarget() {
 		return target;
 	}
 	

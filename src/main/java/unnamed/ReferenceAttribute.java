@@ -4,7 +4,7 @@ import com.drasatia.modelscope.datatypes.DataType;
 
 /**
  * A reference attribute as declared, before its type name is resolved. BehaviourType and Event2
- * replace it with a ReferenceAttribute2 once every behaviour type exists.
+ * replace it with a ResolvedReferenceAttribute once every behaviour type exists.
  */
 public class ReferenceAttribute extends EventAttribute {
 

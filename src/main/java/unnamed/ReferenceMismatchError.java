@@ -11,7 +11,7 @@ public class ReferenceMismatchError extends InputFileError
      * Formats the message.
      * @param node the details of the mismatch.
      */
-    public ReferenceMismatchError(ValueAttributeEntry node)
+    public ReferenceMismatchError(ReferenceAttributeRecord node)
     {
         // The message is built once, at construction, from the mismatch details.
         super(

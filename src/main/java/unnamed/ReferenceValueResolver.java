@@ -10,7 +10,7 @@ import com.drasatia.modelscope.text.Logger;
 /**
  * A ReferenceValueResolver implements a get from a reference attribute.
  */
-public class ReferenceValueResolver extends DerivedBehaviour {
+public class ReferenceValueResolver extends DerivedAttributeBinding {
   private String referenceName;
   
   protected ReferenceValueResolver() {
@@ -32,8 +32,8 @@ public class ReferenceValueResolver extends DerivedBehaviour {
       // Any other Instance is cast to Behaviour; a failing cast is caught in convert, logged, and
       // gives the null reference.
       ModelObject object = ((Behaviour) instance).getObject();
-      // A missing object or a ReverseNumberedState also gives the null reference.
-      if (object != null && !(object instanceof ReverseNumberedState)) {
+      // A missing object or a SeedInstance also gives the null reference.
+      if (object != null && !(object instanceof SeedInstance)) {
         result = new ReferenceType(referenceName,object);
       }
       else {

@@ -7,7 +7,7 @@ public class RootTypeError extends InputFileError {
   /**
    * Message built from the entry's name and description, as MissingMetadataError does.
    */
-  public RootTypeError(AttributeEntry attribute) {
+  public RootTypeError(BehaviourEntry attribute) {
     super(Messages.rootTypeError(attribute.getName(),attribute.getDescription()));
   }
 }

@@ -296,7 +296,7 @@ public class RuleTable
 	/**
 	 * Collect all unique datasets.
 	 */
-	public ObjectId[] collectDataSets()
+	public UnboundBinding[] collectDataSets()
 	{
 		HashSet set = new HashSet();
 		int count = count();
@@ -305,7 +305,7 @@ public class RuleTable
 			getItem(index).collectValues(set);
 
 		// The order follows HashSet iteration, so it is unspecified.
-		ObjectId[] aar = new ObjectId[set.size()];
+		UnboundBinding[] aar = new UnboundBinding[set.size()];
 
 		set.toArray(aar);
 		return aar;
@@ -333,7 +333,7 @@ public class RuleTable
 				if (tEv.equals(tev))
 				{
 					// The slot is picked by position, and a slot without a reference adds nothing.
-					ReferenceAttribute2 attr = EventInstance.getSlot(slot).getTarget();
+					ResolvedReferenceAttribute attr = EventInstance.getSlot(slot).getTarget();
 
 					if (attr != null)
 						names.add(new QualifiedName(EventInstance.getClassifier().getName(), attr.getName()));

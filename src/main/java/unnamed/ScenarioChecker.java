@@ -28,7 +28,7 @@ public class ScenarioChecker {
       Event2 event = events[i];
       
       if (event.isEnabled()) {
-        ReferenceAttribute2[] attributes = event.getBehaviourAttributes();
+        ResolvedReferenceAttribute[] attributes = event.getBehaviourAttributes();
         for (int ai=0; ai<attributes.length; ai++) {
           cases.add(new MatchCandidate(event,attributes[ai],states));
         }
@@ -43,7 +43,7 @@ public class ScenarioChecker {
    * @param property the name of the property
    * @return zero or more attributes
    */
-  public ReferenceAttribute2[] findMatches(Event2 event, BehaviourType state, String property) {
+  public ResolvedReferenceAttribute[] findMatches(Event2 event, BehaviourType state, String property) {
     ArrayList result = new ArrayList();
     // A state not in the behaviour cache gives -1, which is passed on as is.
     int i = indexOf(state);
@@ -51,7 +51,7 @@ public class ScenarioChecker {
       get(j).collectIfMatches(event,i,property,result);
     }
     // The result is an empty array, not null, when nothing matches.
-    ReferenceAttribute2[] packed = new ReferenceAttribute2[result.size()];
+    ResolvedReferenceAttribute[] packed = new ResolvedReferenceAttribute[result.size()];
     result.toArray(packed);
     return packed;
   }
@@ -67,7 +67,7 @@ public class ScenarioChecker {
     boolean pass = true;
     for (int i=0; i<count(); i++) {
       MatchCandidate c    = get(i);
-      ReferenceAttribute2 a = c.getAttribute();
+      ResolvedReferenceAttribute a = c.getAttribute();
       
       for (int j=0; j<states.length; j++) {
         BehaviourType state = states[j];

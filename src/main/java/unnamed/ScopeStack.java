@@ -22,23 +22,23 @@ public class ScopeStack {
 		
 		switch (type) {
 			case 0:
-				scope = new AcceptAllScope(callback);		
+				scope = new DerivedAttributeScope(callback);		
 				break;
 		
 			case 1:
-				scope = new AbstractSelectionFilter(callback);
+				scope = new DerivedStateScope(callback);
 				break;
 
 			case 2:
-				scope = new ValueMatcher(callback);
+				scope = new TransitionScope(callback);
 				break;
 			
 			case 3:
-				scope = new DefaultCallback(callback);
+				scope = new DerivedEventAttributeScope(callback);
 				break;
 		
 			case 4:
-				scope = new DefaultFilter(callback);
+				scope = new EventHandlerScope(callback);
 				break;
 				
 			default:

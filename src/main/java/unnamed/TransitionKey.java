@@ -20,7 +20,7 @@ public class TransitionKey {
    * Copies name, kind, target, label and flag from the binding; the flag decides whether a
    * transition can be created.
    */
-  public TransitionKey(NamedKey owner, Binding binding) {
+  public TransitionKey(NamedKey owner, TransitionRule binding) {
     this.owner         = owner;
     this.name          = binding.getName();
     this.qualifier     = binding.getKind();

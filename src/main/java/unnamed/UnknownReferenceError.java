@@ -13,7 +13,7 @@ public class UnknownReferenceError extends InputFileError {
 	 * Detail constructor.
 	 * @param reference the unknown reference.
 	 */
-	public UnknownReferenceError(ValueAttributeEntry reference) {
+	public UnknownReferenceError(ReferenceAttributeRecord reference) {
 		// The message combines the reference's name, type, target id and location.
 		super(Messages.unknownReferenceError(reference.getName(), reference.getType(), 
 				reference.getValue(), reference.getLocation()));

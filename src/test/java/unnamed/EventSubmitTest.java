@@ -106,7 +106,7 @@ class EventSubmitTest
 	void submitCreatesAnObjectFromTheSeed() throws Exception
 	{
 		start(model, "Lamp", 3);
-		int seed = ReverseNumberedState.forModel(BehaviourType.findBehaviour("Item")).getOrder();
+		int seed = SeedInstance.forModel(BehaviourType.findBehaviour("Item")).getOrder();
 		String page = submit("Add", "&$item=" + seed + "&$title=Desk%20fan&$count=4");
 		assertPage(Config.getEventSuccessXsl(), page);
 		assertTrue(saved().contains("INSTANCE : Desk fan = 2\nBEHAVIOUR : Item = @new\nBEHAVIOUR : Stock = Listed\n"

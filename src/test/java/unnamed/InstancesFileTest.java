@@ -77,7 +77,7 @@ class InstancesFileTest
 		assertEquals(SAVED, Files.readString(file));
 		assertEquals(2, InstanceSelector.selectById(2).getOrder());
 		// one seed per object type, found by its (negative) id but never saved
-		ModelObject seed = ReverseNumberedState.forModel(BehaviourType.findBehaviour("Order"));
+		ModelObject seed = SeedInstance.forModel(BehaviourType.findBehaviour("Order"));
 		assertTrue(seed.getOrder() < 0);
 		assertSame(seed, InstanceSelector.selectById(seed.getOrder()));
 		assertEquals(3, InstanceSelector.selectByObjectType(BehaviourType.findBehaviour("Order")).length);

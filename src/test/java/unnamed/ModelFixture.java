@@ -44,9 +44,9 @@ public final class ModelFixture
 
 	private ModelFixture() {}
 
-	private static ValueListener collector(List<String> lines)
+	private static LogListener collector(List<String> lines)
 	{
-		return new ValueListener()
+		return new LogListener()
 		{
 			public void append(String line) { lines.add(line); }
 			public void reset() { lines.clear(); }

@@ -12,12 +12,12 @@ import java.util.Date;
 
 import unnamed.ConditionBase;
 import unnamed.FontConstants;
-import unnamed.InstanceSelector2;
+import unnamed.InstancesAdapter;
 import unnamed.MethodCallResolver;
 import unnamed.ModelInstance;
 import unnamed.ModelObject;
 import unnamed.ObjectInstance;
-import unnamed.ReverseNumberedState;
+import unnamed.SeedInstance;
 
 /**
  * This class is the real implementation of the Instance
@@ -298,25 +298,25 @@ public class Behaviour implements Instance, FontConstants
 
   public Instance[] selectByRef(String aspect, String context)
   {
-    return new InstanceSelector2().selectByRef(aspect, context, this);
+    return new InstancesAdapter().selectByRef(aspect, context, this);
   }
 
 
   public Instance[] selectInState(String objectTypeName, String stateName)
   {
-    return new InstanceSelector2().selectInState(objectTypeName, stateName);
+    return new InstancesAdapter().selectInState(objectTypeName, stateName);
   }
 
 
   public Instance[] selectInContext(String objectTypeName, String fromState)
   {
-    return new InstanceSelector2().selectInContext(objectTypeName, fromState);
+    return new InstancesAdapter().selectInContext(objectTypeName, fromState);
   }
 
 
   public Instance[] selectInContext(String objectTypeName, String viaTransition, String targetState)
   {
-    return new InstanceSelector2().selectInContext(objectTypeName, viaTransition, targetState);
+    return new InstancesAdapter().selectInContext(objectTypeName, viaTransition, targetState);
   }
 
 
@@ -355,7 +355,7 @@ public class Behaviour implements Instance, FontConstants
 	 */
 	public boolean isSeed()
 	{
-		return object instanceof ReverseNumberedState;
+		return object instanceof SeedInstance;
 	}
 
 

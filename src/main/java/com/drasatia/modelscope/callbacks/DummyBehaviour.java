@@ -8,7 +8,7 @@ import com.drasatia.modelscope.datatypes.StringType;
 
 import java.util.Date;
 
-import unnamed.InstanceSelector2;
+import unnamed.InstancesAdapter;
 
 /**
  * This class implements the null object pattern, so that
@@ -120,19 +120,19 @@ public class DummyBehaviour implements Instance
   public Instance[] selectInState(String objectTypeName, String stateName)
   {
     // These selections don't depend on this instance, so they delegate exactly as Behaviour does.
-    return new InstanceSelector2().selectInState(objectTypeName, stateName);
+    return new InstancesAdapter().selectInState(objectTypeName, stateName);
   }
 
 
   public Instance[] selectInContext(String objectTypeName, String fromSate)
   {
-    return new InstanceSelector2().selectInContext(objectTypeName, fromSate);
+    return new InstancesAdapter().selectInContext(objectTypeName, fromSate);
   }
 
 
   public Instance[] selectInContext(String objectTypeName, String viaTransition, String targetState)
   {
-    return new InstanceSelector2().selectInContext(objectTypeName, viaTransition, targetState);
+    return new InstancesAdapter().selectInContext(objectTypeName, viaTransition, targetState);
   }
 
 

@@ -1,7 +1,7 @@
 package com.drasatia.modelscope.text;
 
 import unnamed.FontConstants;
-import unnamed.ValueListener;
+import unnamed.LogListener;
 import unnamed.MessageLog;
 
 /**
@@ -29,7 +29,7 @@ public class Logger implements FontConstants
     /**
      * Works on any MessageLog passed in, not only the two held here.
      */
-    public static void addLogListener(MessageLog log, ValueListener listener)
+    public static void addLogListener(MessageLog log, LogListener listener)
     {
         log.addListener(listener);
     }

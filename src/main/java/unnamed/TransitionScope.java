@@ -2,13 +2,13 @@ package unnamed;
 
 import com.drasatia.modelscope.text.Logger;
 
-public class ValueMatcher extends ConditionBase
+public class TransitionScope extends ConditionBase
 {
-    protected ValueMatcher()
+    protected TransitionScope()
     {
     }
 
-    protected ValueMatcher(ReflectiveBinding arg)
+    protected TransitionScope(ReflectiveBinding arg)
     {
         super(arg);
     }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A value binding for an attribute.
  */
-public abstract class AbstractAttributeSpec extends CallbackBinding
+public abstract class DerivedEventAttributeBinding extends CallbackBinding
 {
     /**
      * Constructs an empty attribute binding.
      */
-    protected AbstractAttributeSpec() {}
+    protected DerivedEventAttributeBinding() {}
     
     /**
      * Constructs an attribute type binding for a resolved attribute.
@@ -16,7 +16,7 @@ public abstract class AbstractAttributeSpec extends CallbackBinding
      * @param className the name of the class.
      * @param attributeName the name of the attribute.
      */
-    protected AbstractAttributeSpec(String className,String attributeName) 
+    protected DerivedEventAttributeBinding(String className,String attributeName) 
     {
         // Passes the class and attribute names straight to CallbackBinding unchanged.
         super(className,attributeName);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A ValueListener receives each line a log appends, or a reset.
+ * A LogListener receives each line a log appends, or a reset.
  */
-public interface ValueListener {
+public interface LogListener {
   /**
    * Receives a line of the log; reset is a separate notification.
    */

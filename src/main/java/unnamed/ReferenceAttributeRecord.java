@@ -5,13 +5,13 @@ package unnamed;
  * as part of an instance's definition.
  *
  */
-public final class ValueAttributeEntry extends AttributeRecord {
+public final class ReferenceAttributeRecord extends AttributeRecord {
 
     /**
      * All data is held by AttributeRecord. This final subclass only marks the entry kind.
      */
-    protected ValueAttributeEntry() { }
-    public ValueAttributeEntry(String nameIn, String typeIn, String valueIn)  {
+    protected ReferenceAttributeRecord() { }
+    public ReferenceAttributeRecord(String nameIn, String typeIn, String valueIn)  {
         super(nameIn, typeIn, valueIn);
     }
 }

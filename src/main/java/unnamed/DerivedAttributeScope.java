@@ -1,12 +1,12 @@
 package unnamed;
 
-public class AcceptAllScope extends ConditionBase {
+public class DerivedAttributeScope extends ConditionBase {
 	
-	protected AcceptAllScope() {
+	protected DerivedAttributeScope() {
 		// Not implemented
 	}
 
-	protected AcceptAllScope(ReflectiveBinding binding) {
+	protected DerivedAttributeScope(ReflectiveBinding binding) {
 		super(binding);
 	}
 

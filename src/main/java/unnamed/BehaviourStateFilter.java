@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 
-public class BehaviourValueFilter extends FilterSet
+public class BehaviourStateFilter extends FilterSet
 {
 	private BehaviourType behaviour;
 	private String value;
 
-	protected BehaviourValueFilter() {}
+	protected BehaviourStateFilter() {}
 
-	public BehaviourValueFilter(Collection collection,
+	public BehaviourStateFilter(Collection collection,
 								BehaviourType behaviour,
 								String value)
 	{

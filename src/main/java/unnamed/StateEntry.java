@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A named element that also carries a label.
  */
-public class LabelledMessage extends NamedElement {
+public class StateEntry extends NamedElement {
 
 	private String label;
 	
-	private LabelledMessage() { }
+	private StateEntry() { }
 	
 	/**
 	 * Creates a message.
@@ -15,7 +15,7 @@ public class LabelledMessage extends NamedElement {
 	 * @param label	the label of the message
 	 * @param name	the name of the message
 	 */
-	public LabelledMessage(String label, String name) {
+	public StateEntry(String label, String name) {
 		super(name);
 		this.label = label;
 	}

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The constructors are protected, so only subclasses or this package create it.
  */
-public class ScopedException extends NamedBase
+public class ScriptEntry extends ScriptItem
 {
-	protected ScopedException() {}
+	protected ScriptEntry() {}
 
-	protected ScopedException(String name)
+	protected ScriptEntry(String name)
 	{
 		super(name);
 	}

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * A DefaultCallback is a condition whose evaluate() is always false and which
+ * A DerivedEventAttributeScope is a condition whose evaluate() is always false and which
  * holds for every selected object.
  */
-public class DefaultCallback extends ConditionBase {
-  protected DefaultCallback() {
+public class DerivedEventAttributeScope extends ConditionBase {
+  protected DerivedEventAttributeScope() {
     super();
   }
   
-  protected DefaultCallback(ReflectiveBinding rb) {
+  protected DerivedEventAttributeScope(ReflectiveBinding rb) {
     super(rb);
   }
   

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public class ValueFilter extends FilterSet
+public class EventRoleFilter extends FilterSet
 {
     private BehaviourType scope;
     private String name;
@@ -10,9 +10,9 @@ public class ValueFilter extends FilterSet
     private boolean hasValue;
     private Subset relation;
 
-    protected ValueFilter() {}
+    protected EventRoleFilter() {}
 
-    public ValueFilter(
+    public EventRoleFilter(
 	Collection collection,
 	BehaviourType scope,
 	String name,

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The reader of an instances file: its entries in file order, as InstancesLoader asks for them.
  */
-public interface Context
+public interface InstancesReader
 {
     InstanceSpec nextInstance();
 
-    AttributeEntry nextBehaviour();
+    BehaviourEntry nextBehaviour();
 
     AttributeRecord nextAttribute();
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * each should reach, compared once the event's callbacks have run with the state its callback
  * gives.
  */
-public class InstanceList {
+public class PostStateChecks {
 	private ArrayList checks = new ArrayList();	// of PostStateCheck
 	private ModelEvent owner;
 
@@ -30,8 +30,8 @@ public class InstanceList {
 	/**
 	 * Returns the checks that failed: the post-state errors.
 	 */
-	public InstanceList failedChecks() {
-		InstanceList errors = new InstanceList();
+	public PostStateChecks failedChecks() {
+		PostStateChecks errors = new PostStateChecks();
 		errors.owner = owner;
 		for (int i=0; i<checks.size(); i++) {
 			PostStateCheck check = (PostStateCheck) checks.get(i);

@@ -4,7 +4,7 @@ package unnamed;
  * Binds a behaviour type and a node to a qualified name.
  */
 
-public class Binding
+public class TransitionRule
 {
 	private BehaviourType type;
 	private NamedKey node;
@@ -13,11 +13,11 @@ public class Binding
 	private boolean flagged;
 	private String label;
 	
-	private Binding()
+	private TransitionRule()
 	{
 	}
 
-	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey target, String label, boolean flagged)
+	public TransitionRule(BehaviourType type, NamedKey node, QualifiedName key, NamedKey target, String label, boolean flagged)
 	{
 		this.type = type;
 		this.node = node;
@@ -27,7 +27,7 @@ public class Binding
 		this.flagged = flagged;
 	}
 
-	public Binding(BehaviourType type, NamedKey node, QualifiedName key, NamedKey target, boolean flagged)
+	public TransitionRule(BehaviourType type, NamedKey node, QualifiedName key, NamedKey target, boolean flagged)
 	{
 		// The label defaults to the qualifier of the key.
 		this(type, node, key, target, key.getClassName(), flagged);
@@ -41,7 +41,7 @@ public class Binding
 	{
 		try
 		{
-			Binding pair = (Binding) other;
+			TransitionRule pair = (TransitionRule) other;
 	
 			return pair.node.getName().equals(node.getName()) && pair.key.equals(key);
 		}

@@ -4,8 +4,8 @@ package unnamed;
  * The scope of an event's handleEvent callback: it works on events, and may read objects but not
  * write them.
  */
-public class DefaultFilter extends ConditionBase {
-	protected DefaultFilter(ReflectiveBinding binding) {
+public class EventHandlerScope extends ConditionBase {
+	protected EventHandlerScope(ReflectiveBinding binding) {
 		super(binding);
 	}
 

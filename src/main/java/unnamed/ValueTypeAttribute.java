@@ -6,12 +6,12 @@ import com.drasatia.modelscope.datatypes.DataType;
  * This class describes an attribute whose type is a value type (String, Integer, Date, Currency
  * or Boolean).
  */
-public class ValueAttribute2 extends EventAttribute {
+public class ValueTypeAttribute extends EventAttribute {
 
     /**
      * Only hidden attributes resolve a type handler at construction.
      */
-    public ValueAttribute2(SymbolResolver resolver, String nameIn, String typeIn,
+    public ValueTypeAttribute(SymbolResolver resolver, String nameIn, String typeIn,
       boolean requiredIn, boolean hiddenIn, String descIn) {
         name= nameIn;
         title= typeIn;
@@ -26,7 +26,7 @@ public class ValueAttribute2 extends EventAttribute {
      */
     public boolean isCompatible(EventAttribute attributeIn, DataType targetTypeIn) {
         if(!name.equals(attributeIn.name)) return false; // different attribute name
-        if(!(attributeIn instanceof ValueAttribute2)) return false; // type mismatch
+        if(!(attributeIn instanceof ValueTypeAttribute)) return false; // type mismatch
         return title.equals(targetTypeIn.getTypeName());
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Collection;
 
-public class ObjectTypeFilter extends FilterSet
+public class ObjectInstanceFilter extends FilterSet
 {
-	protected ObjectTypeFilter() {}
+	protected ObjectInstanceFilter() {}
 
-	public ObjectTypeFilter(Collection collection)
+	public ObjectInstanceFilter(Collection collection)
 	{
 		super(collection);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SymbolRef extends NamedElement
+public class TransitionEntry extends NamedElement
 {
 	/**
 	 * Kept apart from the location passed to NamedElement.
@@ -11,11 +11,11 @@ public class SymbolRef extends NamedElement
 	private String target;
 	private boolean callback;
 	
-	private SymbolRef()
+	private TransitionEntry()
 	{
 	}
 		
-	public SymbolRef(String source, String event, String subscript, String target, boolean callback, String location)
+	public TransitionEntry(String source, String event, String subscript, String target, boolean callback, String location)
 	{
 		super(location);
 

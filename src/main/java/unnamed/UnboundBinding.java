@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ObjectId
+public class UnboundBinding
 {
 	private BehaviourType root;
 	private Event2 behaviour;
 	private String name;
 	private int index;
 
-	private ObjectId() {}
+	private UnboundBinding() {}
 
-	public ObjectId(BehaviourType root,
+	public UnboundBinding(BehaviourType root,
 							Event2 behaviour,
 							String name,
 							int index)
@@ -43,13 +43,13 @@ public class ObjectId
 
 	/**
 	 * Root and behaviour compare by identity, name by value, and index is ignored. A null or
-	 * non-ObjectId argument ends in the catch and gives false.
+	 * non-UnboundBinding argument ends in the catch and gives false.
 	 */
 	public boolean equals(Object obj)
 	{
 		try
 		{
-			ObjectId id = (ObjectId)obj;
+			UnboundBinding id = (UnboundBinding)obj;
 			return (root == id.root &&
 					behaviour == id.behaviour &&
 					name.equals(id.name));

@@ -5,11 +5,11 @@ import com.drasatia.modelscope.datatypes.DataType;
 
 import java.lang.reflect.InvocationTargetException;
 
-public abstract class DerivedBehaviour extends CallbackBinding
+public abstract class DerivedAttributeBinding extends CallbackBinding
 {
     private static String errorPrefix = "derived behaviour attribute";
 
-    protected DerivedBehaviour()
+    protected DerivedAttributeBinding()
     {
     }
 
@@ -18,7 +18,7 @@ public abstract class DerivedBehaviour extends CallbackBinding
      * naming behaviour and function, and that function name is empty if toIdentifier itself
      * failed.
      */
-    protected DerivedBehaviour(String behaviourName, String name)
+    protected DerivedAttributeBinding(String behaviourName, String name)
     {
         super(behaviourName, name);
         String functionName = "";

@@ -4,7 +4,7 @@ import com.drasatia.modelscope.callbacks.Behaviour;
 import com.drasatia.modelscope.callbacks.Instance;
 import com.drasatia.modelscope.callbacks.Instances;
 
-public class InstanceSelector2 implements Instances
+public class InstancesAdapter implements Instances
 {
     /**
      * Each object is wrapped in a new Behaviour, keeping the array length and order.

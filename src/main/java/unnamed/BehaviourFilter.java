@@ -5,14 +5,14 @@ import java.util.Collection;
 /**
  * Filter returns objects that match a behaviour.
  */
-public class StateFilter extends FilterSet {
+public class BehaviourFilter extends FilterSet {
 	private BehaviourType model;
 	
-	protected StateFilter() {
+	protected BehaviourFilter() {
 		// prevents instantiation
 	}
 
-	public StateFilter(Collection items, BehaviourType model) {
+	public BehaviourFilter(Collection items, BehaviourType model) {
 		super(items);
 		this.model = model;
 	}

@@ -5,18 +5,18 @@ package unnamed;
  * instance's definition.
  *
  */
-public class AttributeEntry extends AnnotatedItem {
+public class BehaviourEntry extends AnnotatedItem {
 
     private String name;
     private String state;
 
-    private AttributeEntry() {
+    private BehaviourEntry() {
         // Prevent access
     }
     /**
      * InstancesExporter passes the behaviour name as name and its current state name as state.
      */
-    public AttributeEntry(String nameIn, String stateIn) {
+    public BehaviourEntry(String nameIn, String stateIn) {
         name= nameIn;
         state= stateIn;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class AbstractSelectionFilter extends ConditionBase
+public class DerivedStateScope extends ConditionBase
 {
-	protected AbstractSelectionFilter() {}
+	protected DerivedStateScope() {}
 
-	protected AbstractSelectionFilter(ReflectiveBinding target)
+	protected DerivedStateScope(ReflectiveBinding target)
 	{
 		super(target);
 	}

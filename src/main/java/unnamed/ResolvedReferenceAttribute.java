@@ -7,18 +7,18 @@ import com.drasatia.modelscope.datatypes.ReferenceType;
  * This class describes an attribute type which is a reference to a given object type.
  *
  */
-public class ReferenceAttribute2 extends EventAttribute {
+public class ResolvedReferenceAttribute extends EventAttribute {
 
     private BehaviourType behaviourType; // cached
 
-    protected ReferenceAttribute2() {
+    protected ResolvedReferenceAttribute() {
         // Prevent access
     }
     /**
      * A null behaviour type is rejected here because the title is taken from its name. Only hidden
      * attributes resolve a type handler at construction.
      */
-    public ReferenceAttribute2(SymbolResolver resolver, String nameIn, BehaviourType affectsIn,
+    public ResolvedReferenceAttribute(SymbolResolver resolver, String nameIn, BehaviourType affectsIn,
       boolean requiredIn, boolean hiddenIn, String descIn) {
         if(affectsIn == null) {
             throw new MessageBase("Reference attribute '" + nameIn
@@ -39,7 +39,7 @@ public class ReferenceAttribute2 extends EventAttribute {
      */
     public boolean isCompatible(EventAttribute attributeIn, DataType targetTypeIn) {
         if(!name.equals(attributeIn.name)) return false; // different attribute name
-        if(!(attributeIn instanceof ReferenceAttribute2)) return false; // type mismatch
+        if(!(attributeIn instanceof ResolvedReferenceAttribute)) return false; // type mismatch
         try {
             ReferenceType referenceType= (ReferenceType) targetTypeIn;
             if(referenceType.isNullReference()) return true; // special reserved value

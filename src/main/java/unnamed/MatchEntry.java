@@ -5,7 +5,7 @@ package unnamed;
  * selector, qualified name of the value type and the contents of the token from
  * which the value is derived.
  */
-public class ValueSpec extends ScopedException
+public class MatchEntry extends ScriptEntry
 {
     private NamedTable owner;
     
@@ -13,7 +13,7 @@ public class ValueSpec extends ScopedException
     
     private String subscript;
         
-    private ValueSpec() {}
+    private MatchEntry() {}
     
     /**
      * Creates a value spec for the token in the owning table.
@@ -23,7 +23,7 @@ public class ValueSpec extends ScopedException
      * @param subscript the subscript of the entry, possibly empty.
      * @param location the location of the entry.
      */
-    public ValueSpec(NamedTable owner,String eventName,String subscript,String location) 
+    public MatchEntry(NamedTable owner,String eventName,String subscript,String location) 
     {
         // The location goes to the superclass; this class keeps only the owner, the event name and
         // the subscript.

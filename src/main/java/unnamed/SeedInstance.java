@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Model object numbered with negative order values, registered for each
  * behaviour type.
  */
-public class ReverseNumberedState extends ModelObject {
+public class SeedInstance extends ModelObject {
 	/**
 	 * Counts downward, so the first instance gets order -1 and the second -2; shared by all
 	 * behaviour types until resetCounter.
@@ -14,12 +14,12 @@ public class ReverseNumberedState extends ModelObject {
 	private static int counter = 0;
 	private static HashMap instances = new HashMap();
 
-	private ReverseNumberedState() {
+	private SeedInstance() {
 		/* prevents instantiation */
 		super();
 	}
 
-	public ReverseNumberedState(BehaviourType model) {
+	public SeedInstance(BehaviourType model) {
 		super(model);
 		// A later instance for the same behaviour type replaces the earlier one in the map, while
 		// the counter still advances.
@@ -44,8 +44,8 @@ public class ReverseNumberedState extends ModelObject {
 	/**
 	 * Returns the instance registered for the behaviour type.
 	 */
-	public static ReverseNumberedState forModel(BehaviourType model) {
-		return (ReverseNumberedState) instances.get(model);
+	public static SeedInstance forModel(BehaviourType model) {
+		return (SeedInstance) instances.get(model);
 	}
 
 }
