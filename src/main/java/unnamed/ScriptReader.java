@@ -164,7 +164,7 @@ public class ScriptReader implements ModelSource, FontConstants {
             int assignmentPos= nextString.indexOf('=');
             boolean starLeadsEquals= (starPos > -1 && assignmentPos > -1 && starPos < assignmentPos);
             if(!starLeadsEquals) {
-                throw new ParseException3(Messages.invalidTransitionError(nextString, currentLocation()));
+                throw new ScriptParseError(Messages.invalidTransitionError(nextString, currentLocation()));
             }
             String fromStateName= nextString.substring(0, starPos).trim();
             String remainder= nextString.substring(starPos + 1, assignmentPos).trim();
@@ -178,7 +178,7 @@ public class ScriptReader implements ModelSource, FontConstants {
             if(bracketPos == -1) {
                 // No subscript, just a type
                 if(Config.isSubscriptsMandatory()) {
-                    throw new ParseException3(Messages.missingSubscriptError(remainder, currentLocation()));
+                    throw new ScriptParseError(Messages.missingSubscriptError(remainder, currentLocation()));
                 }
                 typeString= remainder;
                 subscript= "";
@@ -186,7 +186,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                 // A type followed by a bracketed subscript
                 int endBracketPos= remainder.indexOf(']', bracketPos + 1);
                 if(endBracketPos == -1) {
-                    throw new ParseException3(Messages.invalidSubscriptFormatError(remainder, currentLocation()));
+                    throw new ScriptParseError(Messages.invalidSubscriptFormatError(remainder, currentLocation()));
                 }
                 // Any text after the closing bracket is ignored.
                 subscript= remainder.substring(bracketPos + 1, endBracketPos).trim();
@@ -214,7 +214,7 @@ public class ScriptReader implements ModelSource, FontConstants {
         if(!(keywordIn.equalsIgnoreCase("ESSENTIAL") ||
                 keywordIn.equalsIgnoreCase("ALLOWED") ||
                 keywordIn.equalsIgnoreCase("DESIRED"))) {
-            throw new ParseException3(Messages.unrecognisedKeywordError(keywordIn, location));
+            throw new ScriptParseError(Messages.unrecognisedKeywordError(keywordIn, location));
         }
         currentObject.setKind(new NamedObject(keywordIn, location));
     }
@@ -233,7 +233,7 @@ public class ScriptReader implements ModelSource, FontConstants {
             int lastCharacterPos= nameString.length() - 1;
             if(nameString.length() > 0 && nameString.charAt(0) == '(' && nameString.charAt(lastCharacterPos) == ')') {
                 if(!(targetObjectIn instanceof BehaviourDescriptor)) {
-                    throw new ParseException3(Messages.hiddenAttributeMisuseError(nameString, currentLocation()));
+                    throw new ScriptParseError(Messages.hiddenAttributeMisuseError(nameString, currentLocation()));
                 }
                 requiredName= false;
                 nameString= nameString.substring(1, lastCharacterPos);
@@ -277,7 +277,7 @@ public class ScriptReader implements ModelSource, FontConstants {
         String location= currentLocation();
         if(!(scopeIn.equalsIgnoreCase("INTERNAL") ||
                 scopeIn.equalsIgnoreCase("EXTERNAL"))) {
-            throw new ParseException3(Messages.unrecognisedKeywordError(scopeIn, location));
+            throw new ScriptParseError(Messages.unrecognisedKeywordError(scopeIn, location));
         }
         currentEvent.setType(new NamedValue(scopeIn, location));
     }
@@ -300,7 +300,7 @@ public class ScriptReader implements ModelSource, FontConstants {
             if(leftPos > -1) {
                 int rightPos= nameString.indexOf(']', leftPos + 1);
                 if(rightPos == -1) {
-                    throw new ParseException3(Messages.invalidGenericSubscriptError(nameString, currentLocation()));
+                    throw new ScriptParseError(Messages.invalidGenericSubscriptError(nameString, currentLocation()));
                 }
                 subscript= nameString.substring(leftPos + 1, rightPos).trim();
                 nameString= nameString.substring(0, leftPos).trim();
@@ -343,7 +343,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                 if(blockKeywords.contains(keywordString)) {
                     seenKeywords= new HashSet(); // forget what preceded the new block
                 } else if (seenKeywords.contains(keywordString)) {
-                    throw new ParseException3(Messages.duplicateKeywordError(keywordString,
+                    throw new ScriptParseError(Messages.duplicateKeywordError(keywordString,
                       currentLocation()));
                 } else {
                     seenKeywords.add(keywordString);
@@ -359,7 +359,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                             addAttributeList((PropertyHandler) currentTarget,
                               argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -368,7 +368,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         if(currentTarget instanceof ModelEntry) {
                             addRelationNames(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -377,7 +377,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         if(currentTarget instanceof ModelEntry) {
                             addRelationTargets(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -386,7 +386,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         if(currentTarget instanceof BehaviourDescriptor) {
                             addIncludes(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -394,7 +394,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         if(currentTarget instanceof NamedTable) {
                             addGenericMatches(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -408,13 +408,13 @@ public class ScriptReader implements ModelSource, FontConstants {
                             if(currentObject.isObjectType()) {
                                 addQualifiedAttribute(argumentsString);
                             } else {
-                                throw new ParseException3(Messages.invalidBehaviourNameError(
+                                throw new ScriptParseError(Messages.invalidBehaviourNameError(
                                   currentObject.getBehaviourName(),
                                   currentLocation(),
                                   argumentsString));
                             }
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -423,7 +423,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         if(currentTarget instanceof BehaviourDescriptor) {
                             addStates(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -432,7 +432,7 @@ public class ScriptReader implements ModelSource, FontConstants {
                         if(currentTarget instanceof BehaviourDescriptor) {
                             parseTransitions(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
@@ -442,15 +442,15 @@ public class ScriptReader implements ModelSource, FontConstants {
                         } else if (currentTarget instanceof Operation) {
                             setEventScope(argumentsString);
                         } else {
-                            throw new ParseException3(Messages.metadataOutOfContextError(line,
+                            throw new ScriptParseError(Messages.metadataOutOfContextError(line,
                               currentLocation()));
                         }
                         break;
                     default:
-                        throw new ParseException3(Messages.metadataUnrecognisedError(line,
+                        throw new ScriptParseError(Messages.metadataUnrecognisedError(line,
                           currentLocation()));
                 }
-            } catch(ParseException3 exception) {
+            } catch(ScriptParseError exception) {
                 isValid= false;
                 Logger.println(exception.getMessage());
             }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Adds no state of its own; the message goes straight to InputFileError.
  */
-public class ParseException3 extends InputFileError
+public class ScriptParseError extends InputFileError
 {
-	public ParseException3() {}
+	public ScriptParseError() {}
 	
-	public ParseException3(String message)
+	public ScriptParseError(String message)
 	{
 		super(message);
 	}
