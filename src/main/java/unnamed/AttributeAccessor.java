@@ -31,8 +31,8 @@ public class AttributeAccessor {
 			buffer.append(", <value>");
 		}
 		buffer.append(") while executing callback method '"
-				+ ConditionBase.getCallbackMethodName());
-		buffer.append("' of class '" + ConditionBase.getCallbackClassName() + "' ");
+				+ CallbackScope.getCallbackMethodName());
+		buffer.append("' of class '" + CallbackScope.getCallbackClassName() + "' ");
 		return buffer.toString();
 	}
 

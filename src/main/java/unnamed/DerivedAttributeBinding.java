@@ -38,7 +38,7 @@ public abstract class DerivedAttributeBinding extends CallbackBinding
     public DataType invoke(ModelObject arg)
     {
         try {
-            ConditionBase.push(0, this);
+            CallbackScope.push(0, this);
             Behaviour instance = (Behaviour) type.newInstance();
             instance.setObject(arg);
             return convert(method.invoke(instance));
@@ -47,7 +47,7 @@ public abstract class DerivedAttributeBinding extends CallbackBinding
         } catch (Exception e) {
             throw new BehaviourException(e.getMessage());
         } finally {
-            ConditionBase.pop();
+            CallbackScope.pop();
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DerivedAttributeScope extends ConditionBase {
+public class DerivedAttributeScope extends CallbackScope {
 	
 	protected DerivedAttributeScope() {
 		// Not implemented

@@ -4,7 +4,7 @@ package unnamed;
  * A DerivedEventAttributeScope is a condition whose evaluate() is always false and which
  * holds for every selected object.
  */
-public class DerivedEventAttributeScope extends ConditionBase {
+public class DerivedEventAttributeScope extends CallbackScope {
   protected DerivedEventAttributeScope() {
     super();
   }

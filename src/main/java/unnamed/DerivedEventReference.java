@@ -52,7 +52,7 @@ public class DerivedEventReference extends DerivedEventAttributeBinding {
     public void invoke(BindingContext subjectIn, ReferenceListAttribute operativeIn,
                        ModelObject targetIn) {
         try {
-            ConditionBase.push(3, this);
+            CallbackScope.push(3, this);
             Event eventObject= (Event) type.newInstance();
             eventObject.setEvent(subjectIn);
             Behaviour targetContext= new Behaviour();
@@ -65,7 +65,7 @@ public class DerivedEventReference extends DerivedEventAttributeBinding {
         } finally {
             // Runs on success and on failure, so state set by check does not carry over to the
             // next call.
-            ConditionBase.pop();
+            CallbackScope.pop();
         }
     }
 

@@ -65,7 +65,7 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 	public String getStateName(ModelObject context) {
 		try {
 			// 1: derived state callback scope
-			ConditionBase.push(1, this);
+			CallbackScope.push(1, this);
 			
 			// A new Behaviour is created and bound to the context on each call. A null result
 			// fails in toString and surfaces as a BehaviourException.
@@ -88,7 +88,7 @@ public class DerivedStateHandler extends ReflectiveBinding implements IStateName
 		
 		finally {
 			// The condition scopes are cleared even when the callback throws.
-			ConditionBase.pop();
+			CallbackScope.pop();
 		}
 	
 	}

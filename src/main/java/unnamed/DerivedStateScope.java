@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DerivedStateScope extends ConditionBase
+public class DerivedStateScope extends CallbackScope
 {
 	protected DerivedStateScope() {}
 

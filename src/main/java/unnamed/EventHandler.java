@@ -30,7 +30,7 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 	public void dispatch(EventContext context) {
 		try {
 			// 4: event callback scope
-			ConditionBase.push(4, this);
+			CallbackScope.push(4, this);
 			Event event = (Event) type.newInstance();					
 			event.setEvent(context);
 			method.invoke(event);
@@ -54,7 +54,7 @@ public class EventHandler extends ReflectiveBinding implements FontConstants {
 			
 		finally {
 			// The scopes are cleared whether or not the handler throws.
-			ConditionBase.pop();
+			CallbackScope.pop();
 		}
 	}		
 		

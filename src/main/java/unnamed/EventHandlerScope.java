@@ -4,7 +4,7 @@ package unnamed;
  * The scope of an event's handleEvent callback: it works on events, and may read objects but not
  * write them.
  */
-public class EventHandlerScope extends ConditionBase {
+public class EventHandlerScope extends CallbackScope {
 	protected EventHandlerScope(ReflectiveBinding binding) {
 		super(binding);
 	}

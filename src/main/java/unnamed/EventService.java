@@ -52,11 +52,11 @@ public class EventService
             BehaviourType behaviour = resolveBehaviourType(behaviourType, subset);
             // Reset after lookups and right before the report is built, so hasFailed reflects only
             // this build.
-            ConditionBase.reset();
+            CallbackScope.reset();
             ModelObject[] instances = InstanceSelector.selectByObjectType(behaviour);
             ResponseBuilder w = new InstancesReport(subset, behaviour,
                 instances);
-            if (!ConditionBase.hasFailed()) {
+            if (!CallbackScope.hasFailed()) {
                 return w;
             } else {
                 PolicyViolationPage err = new PolicyViolationPage("instances",
@@ -93,10 +93,10 @@ public class EventService
             subset = lookupModel(model);
             behaviour = resolveBehaviourType(behaviourType, subset);
             object = parseObjectId(instanceID, behaviour);
-            ConditionBase.reset();
+            CallbackScope.reset();
             ResponseBuilder result = new InstanceAttributesPage(subset,
                 behaviour, object);
-            if (!ConditionBase.hasFailed()) {
+            if (!CallbackScope.hasFailed()) {
                 return result;
             } else {
                 PolicyViolationPage err = new PolicyViolationPage("instance",
@@ -139,9 +139,9 @@ public class EventService
             subset = lookupModel(model);
             behaviour = resolveBehaviourType(behaviourType, subset);
             object = parseObjectId(instanceID, behaviour);
-            ConditionBase.reset();
+            CallbackScope.reset();
             ResponseBuilder w = new EventsPage(subset, behaviour, object);
-            if (!ConditionBase.hasFailed()) {
+            if (!CallbackScope.hasFailed()) {
                 return w;
             } else {
                 PolicyViolationPage err = new PolicyViolationPage("events in context",
@@ -184,12 +184,12 @@ public class EventService
             Event2 eventType = resolveEvent(event, subset);
             // scope must name a scope of this event, else ScopeException.
             QualifiedName scopeName = resolveEventAttribute(eventType, scope);
-            ConditionBase.reset();
+            CallbackScope.reset();
             BindingContext lookupContext = new BindingContext(scopeName, object,
                 subset);
             root = new EventFormPage(subset, behaviour, eventType,
                 object, lookupContext);
-            if (!ConditionBase.hasFailed()) {
+            if (!CallbackScope.hasFailed()) {
                 return root;
             } else {
                 return new PolicyViolationPage("event",
@@ -230,7 +230,7 @@ public class EventService
             behaviour = resolveBehaviourType(behaviourType, subset);
             object = parseObjectId(instanceID, behaviour);
             Event2 eventType = resolveEvent(name, subset);
-            ConditionBase.reset();
+            CallbackScope.reset();
             ModelEvent event = new ModelEvent(eventType, arguments);
             // Callbacks reached through runSubmission and present add to this list during the
             // submission below.
@@ -241,7 +241,7 @@ public class EventService
                 event.submitToModel();
             }
             // rollbackInstances is the same call cancel() uses to drop effects.
-            if (ConditionBase.hasFailed()) {
+            if (CallbackScope.hasFailed()) {
                 ModelScope.getInstance().rollbackInstances();
                 return new PolicyViolationPage(kind, "callback policy violation");
             } else {

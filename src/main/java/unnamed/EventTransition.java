@@ -52,7 +52,7 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       this.instance = instance;
 
       // Create the callback object for the instance
-      ConditionBase.push(2,this);
+      CallbackScope.push(2,this);
       Behaviour              behaviour = (Behaviour) type.newInstance();
       behaviour.setObject(instance);
       
@@ -82,7 +82,7 @@ public class EventTransition extends ReflectiveBinding implements Observer {
       throw new BehaviourException(ex.getMessage());
     }
     finally {
-      ConditionBase.pop();
+      CallbackScope.pop();
     }
   }
 

@@ -49,7 +49,7 @@ public class EventValueBinding extends DerivedEventAttributeBinding {
     try {
       // The binding is pushed for the callback's duration; the finally block leaves it again,
       // even on failure.
-      ConditionBase.push(3,this);
+      CallbackScope.push(3,this);
       Event              callback = (Event) type.newInstance();
       callback.setEvent(event);
       Behaviour referenced = new Behaviour();
@@ -66,7 +66,7 @@ public class EventValueBinding extends DerivedEventAttributeBinding {
       throw new BehaviourException(ex.getMessage());
     }
     finally {
-      ConditionBase.pop();
+      CallbackScope.pop();
     }
   }
   

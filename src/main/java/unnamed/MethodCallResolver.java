@@ -202,10 +202,10 @@ public class MethodCallResolver {
     if (isSetter) {
       errMessage.append(", <value>");
     }
-    // Names the callback from the first ConditionBase entry, which is only present while a
+    // Names the callback from the first CallbackScope entry, which is only present while a
     // callback runs.
-    errMessage.append(") while executing callback method '"+ConditionBase.getCallbackMethodName());
-    errMessage.append("' of class '"+ConditionBase.getCallbackClassName()+"' ");
+    errMessage.append(") while executing callback method '"+CallbackScope.getCallbackMethodName());
+    errMessage.append("' of class '"+CallbackScope.getCallbackClassName()+"' ");
     return errMessage.toString();
   }
 }

@@ -18,7 +18,7 @@ public class ScopeStack {
 	}
 	
 	public void push(int type, ReflectiveBinding callback) {
-		ConditionBase scope;
+		CallbackScope scope;
 		
 		switch (type) {
 			case 0:
@@ -61,9 +61,9 @@ public class ScopeStack {
 			
 	}
 	
-	private ConditionBase peek() {
+	private CallbackScope peek() {
 		try {
-			return (ConditionBase) scopes.peek();
+			return (CallbackScope) scopes.peek();
 		}
 		
 		catch (EmptyStackException e) {
@@ -73,20 +73,20 @@ public class ScopeStack {
 	}
 	
 	public String getCurrentMethodName() {
-		ConditionBase scope = peek();
+		CallbackScope scope = peek();
 		
 		return scope == null ? null : scope.getDescription();
 	}
 	
 	public String getCurrentClassName() {
-		ConditionBase scope = peek();
+		CallbackScope scope = peek();
 		
 		return scope == null ? null : scope.getName();
 	}
 	
 	public boolean check(int type, String label, Object item) {
 		boolean ok;
-		ConditionBase scope = peek();
+		CallbackScope scope = peek();
 		
 		// With no scope every check fails, but nothing is logged and failed is not set.
 		if (scope == null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drasatia.modelscope.text.Logger;
 
-public class TransitionScope extends ConditionBase
+public class TransitionScope extends CallbackScope
 {
     protected TransitionScope()
     {

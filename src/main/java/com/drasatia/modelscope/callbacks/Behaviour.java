@@ -10,7 +10,7 @@ import com.drasatia.modelscope.datatypes.ValueTypeFactory;
 
 import java.util.Date;
 
-import unnamed.ConditionBase;
+import unnamed.CallbackScope;
 import unnamed.FontConstants;
 import unnamed.InstancesAdapter;
 import unnamed.MethodCallResolver;
@@ -82,7 +82,7 @@ public class Behaviour implements Instance, FontConstants
 	  // overloads pass a null contextName.
 	  MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, "String");
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(0, "getString", dataType))
+    if (CallbackScope.check(0, "getString", dataType))
       return getValue(contextName, aspectName, "String").toString();
     // A failed check gives an empty string, never null.
     return new String();
@@ -99,7 +99,7 @@ public class Behaviour implements Instance, FontConstants
 	{
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, "Date");
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(0, "getDate", dataType))
+    if (CallbackScope.check(0, "getDate", dataType))
 		  return ((DateType)getValue(contextName, aspectName, "Date")).toDate();
 		// A failed check gives the current time, not null.
 		return new Date();
@@ -116,7 +116,7 @@ public class Behaviour implements Instance, FontConstants
 	{
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, "Integer");
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(0, "getInteger", dataType))
+    if (CallbackScope.check(0, "getInteger", dataType))
 		  return ((IntegerType)getValue(contextName, aspectName, "Integer")).toInteger();
 		// A failed check gives 0, which can't be told apart from a stored zero.
 		return 0;
@@ -133,7 +133,7 @@ public class Behaviour implements Instance, FontConstants
 	{
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, "Currency");
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(0, "getCurrency", dataType))
+    if (CallbackScope.check(0, "getCurrency", dataType))
 		  return ((CurrencyType)getValue(contextName, aspectName, "Currency")).toInteger();
 		return 0;
 	}
@@ -149,7 +149,7 @@ public class Behaviour implements Instance, FontConstants
 	{
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, "Boolean");
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(0, "getBoolean", dataType))
+    if (CallbackScope.check(0, "getBoolean", dataType))
 		  return ((BooleanType)getValue(contextName, aspectName, "Boolean")).toBoolean();
 		return false;
 	}
@@ -166,7 +166,7 @@ public class Behaviour implements Instance, FontConstants
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, null);
     // The binding isn't used here. The check runs on this Behaviour, not on the binding.
     r.getBinding();
-    if (ConditionBase.check(0, "getInstance", this))
+    if (CallbackScope.check(0, "getInstance", this))
     {
       ReferenceType ref = (ReferenceType)object.lookupDataType(contextName, aspectName);
       // Null references map to the shared dummy, so callers can chain calls without null tests.
@@ -185,7 +185,7 @@ public class Behaviour implements Instance, FontConstants
     // contextName.
     MethodCallResolver r = new MethodCallResolver(object, context, aspect, datatypeName, true);
     ModelInstance dataType = r.getBinding();
-		if (ConditionBase.check(1, "set" + datatypeName, dataType))
+		if (CallbackScope.check(1, "set" + datatypeName, dataType))
       ((ObjectInstance)object).setAttribute(dataType.getModel().getName(), aspect, ValueTypeFactory.parseFrom(datatypeName, value));
 	}
 
@@ -272,7 +272,7 @@ public class Behaviour implements Instance, FontConstants
   {
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, null, true);
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(1, "setInstance", dataType))
+    if (CallbackScope.check(1, "setInstance", dataType))
     {
       // The reference is tagged with the resolver's value type rather than the aspect name.
       ReferenceType ref = toReference(r.getValueType(), instance);
@@ -291,7 +291,7 @@ public class Behaviour implements Instance, FontConstants
   {
     MethodCallResolver r = new MethodCallResolver(object, contextName, aspectName, null, true);
     ModelInstance dataType = r.getBinding();
-    if (ConditionBase.check(1, "setNull", dataType))
+    if (CallbackScope.check(1, "setNull", dataType))
       setInstance(dataType.getModel().getName(), aspectName, null);
   } 
 

@@ -3,7 +3,7 @@ package com.drasatia.modelscope.callbacks;
 import java.util.Date;
 
 import unnamed.AttributeAccessor;
-import unnamed.ConditionBase;
+import unnamed.CallbackScope;
 import unnamed.EventContext;
 import unnamed.FontConstants;
 
@@ -25,21 +25,21 @@ public class Event implements FontConstants
   {
   	// Check codes: 5 for submit and rollback, 6 for callback, 7 for create, 2 for reads and 3 for
   	// writes.
-  	if (ConditionBase.check(5, "submitToModel", context))
+  	if (CallbackScope.check(5, "submitToModel", context))
       context.submitToModel();
   }
   
 
   public void submitToCallback()
   {
-  	if (ConditionBase.check(6, "submitToCallback", context))
+  	if (CallbackScope.check(6, "submitToCallback", context))
       context.submitToCallback();
   }
   
 
   public void rollback(String reason)
   {
-  	if (ConditionBase.check(5, "rollback", context))
+  	if (CallbackScope.check(5, "rollback", context))
       context.rollback(reason);
   }
   
@@ -71,7 +71,7 @@ public class Event implements FontConstants
     // The child is created before the check, and the check runs on the child. A failure returns
     // null, not a dummy, so callers must test for it.
     EventContext child = context.createEvent(type, parent.context);
-  	if (ConditionBase.check(7, "createEvent", child))
+  	if (CallbackScope.check(7, "createEvent", child))
     {
       Event event = new Event();
       event.setEvent(child);
@@ -86,7 +86,7 @@ public class Event implements FontConstants
   	// The accessor is discarded. Failed reads return an empty string, the current date, 0, false
   	// or the dummy.
   	new AttributeAccessor(context, name, "String");
-    if (ConditionBase.check(2, "getString", context))
+    if (CallbackScope.check(2, "getString", context))
       return context.getString(name);
     return new String();
   }
@@ -95,7 +95,7 @@ public class Event implements FontConstants
   public Date getDate(String name)
   {
   	new AttributeAccessor(context, name, "Date");
-    if (ConditionBase.check(2, "getDate", context))
+    if (CallbackScope.check(2, "getDate", context))
       return context.getDate(name);
     return new Date();
   }
@@ -104,7 +104,7 @@ public class Event implements FontConstants
   public int getInteger(String name)
   {
   	new AttributeAccessor(context, name, "Integer");
-    if (ConditionBase.check(2, "getInteger", context))
+    if (CallbackScope.check(2, "getInteger", context))
       return context.getInteger(name);
     return 0;
   }
@@ -113,7 +113,7 @@ public class Event implements FontConstants
   public int getCurrency(String name)
   {
   	new AttributeAccessor(context, name, "Currency");
-    if (ConditionBase.check(2, "getCurrency", context))
+    if (CallbackScope.check(2, "getCurrency", context))
       return context.getCurrency(name);
     return 0;
   }
@@ -122,7 +122,7 @@ public class Event implements FontConstants
   public boolean getBoolean(String name)
   {
   	new AttributeAccessor(context, name, "Boolean");
-    if (ConditionBase.check(2, "getBoolean", context))
+    if (CallbackScope.check(2, "getBoolean", context))
       return context.getBoolean(name);
     return false;
   }
@@ -131,7 +131,7 @@ public class Event implements FontConstants
   public Instance getInstance(String name)
   {
   	new AttributeAccessor(context, name, null);
-    if (ConditionBase.check(2, "getInstance", context))
+    if (CallbackScope.check(2, "getInstance", context))
       return context.getInstance(name);
     return DummyBehaviour.getDummy();
   }
@@ -141,7 +141,7 @@ public class Event implements FontConstants
   {
   	// The true argument marks a write. Instance access passes a null type.
   	new AttributeAccessor(context, name, "String", true);
-    if (ConditionBase.check(3, "setString", context))
+    if (CallbackScope.check(3, "setString", context))
       context.setString(name, value);
   }
 
@@ -149,7 +149,7 @@ public class Event implements FontConstants
   public void setDate(String name, Date value)
   {
   	new AttributeAccessor(context, name, "Date", true);
-    if (ConditionBase.check(3, "setDate", context))
+    if (CallbackScope.check(3, "setDate", context))
       context.setDate(name, value);
   }
 
@@ -157,7 +157,7 @@ public class Event implements FontConstants
   public void setInteger(String name, int value)
   {
   	new AttributeAccessor(context, name, "Integer", true);
-    if (ConditionBase.check(3, "setInteger", context))
+    if (CallbackScope.check(3, "setInteger", context))
       context.setInteger(name, value);
   }
 
@@ -165,7 +165,7 @@ public class Event implements FontConstants
   public void setCurrency(String name, int value)
   {
   	new AttributeAccessor(context, name, "Currency", true);
-    if (ConditionBase.check(3, "setCurrency", context))
+    if (CallbackScope.check(3, "setCurrency", context))
       context.setCurrency(name, value);
   }
 
@@ -173,7 +173,7 @@ public class Event implements FontConstants
   public void setBoolean(String name, boolean value)
   {
   	new AttributeAccessor(context, name, "Boolean", true);
-    if (ConditionBase.check(3, "setBoolean", context))
+    if (CallbackScope.check(3, "setBoolean", context))
       context.setBoolean(name, value);
   }
 
@@ -181,7 +181,7 @@ public class Event implements FontConstants
   public void setInstance(String name, Instance value)
   {
   	new AttributeAccessor(context, name, null, true);
-    if (ConditionBase.check(3, "setInstance", context))
+    if (CallbackScope.check(3, "setInstance", context))
       context.setInstance(name, value);
   }
 
@@ -189,7 +189,7 @@ public class Event implements FontConstants
   public void setNewInstance(String name, String type)
   {
   	new AttributeAccessor(context, name, null, true);
-    if (ConditionBase.check(3, "setNewInstance", context))
+    if (CallbackScope.check(3, "setNewInstance", context))
       context.setNewInstance(name, type);
   }
 

@@ -6,15 +6,15 @@ package unnamed;
  * a callback makes is checked against the innermost scope. A scope admits a call when evaluate()
  * does, unless its kind says otherwise for that call.
  */
-public abstract class ConditionBase {
+public abstract class CallbackScope {
 	private static ScopeStack scopes = new ScopeStack();
 
 	protected ReflectiveBinding current;
 
-	protected ConditionBase() {
+	protected CallbackScope() {
 	}
 
-	protected ConditionBase(ReflectiveBinding current) {
+	protected CallbackScope(ReflectiveBinding current) {
 		this.current = current;
 	}
 
